@@ -1,0 +1,147 @@
+package com.evrerio.watoolsvisit;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+
+import java.util.ArrayList;
+
+/**
+ * Database "visitors_db" holding ContactVis rows; all extra fields are text columns.
+ */
+public class DbVis extends SQLiteOpenHelper {
+
+    private static final String DB_NAME="visitors_db";
+    private static final int DB_VESION=1;
+   private static final String TABLE_CONTACT="visitorstable";
+    private static final String KEY_ID="id";
+    private static final String KEY_NAME="name";
+    private static final String KEY_PHONE="phone";
+    private static final String KEY_FIXNAME="fixname";
+    private static final String KEY_TIME_AGO="fixtimeago";
+    private static final String First_TIME_AGO="firsttimeago";
+
+
+
+    public DbVis(Context context) {
+        super(context, DB_NAME,null, DB_VESION);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase sqLiteDatabase) {
+        // Column order here has to match the ContactVis constructor order used in the readers
+        // below.
+        String CREATE_CONTACT_TABLE="create table "+ TABLE_CONTACT +"("+KEY_ID+" integer primary key autoincrement," + KEY_NAME+" varchar(255) DEFAULT'',"+KEY_PHONE+" varchar(255),"+KEY_FIXNAME+" varchar(255),"+KEY_TIME_AGO+" varchar(255),"+First_TIME_AGO+" varchar(255))";
+        Log.d("create",CREATE_CONTACT_TABLE);
+        sqLiteDatabase.execSQL(CREATE_CONTACT_TABLE);
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+        // Raising DB_VESION wipes all stored visitors.
+        sqLiteDatabase.execSQL("DROP table if exists "+TABLE_CONTACT);
+        onCreate(sqLiteDatabase);
+    }
+
+    /**
+     * Recreating the table also resets the autoincrement counter, unlike DeleteAllHistory.
+     */
+    public void DropTable(){
+        String DROP_TABLE_CONTACT=  "DROP table if exists "+TABLE_CONTACT;
+        SQLiteDatabase Delet_db=this.getWritableDatabase();
+        Delet_db.execSQL(DROP_TABLE_CONTACT);
+        onCreate(Delet_db);
+    }
+
+    /**
+     * The id is not written, so SQLite assigns one; the passed object keeps its own id.
+     */
+    public void addContact(ContactVis contactVis){
+        SQLiteDatabase db=this.getWritableDatabase();
+        ContentValues values=new ContentValues();
+        values.put(KEY_NAME,contactVis.getName());
+        values.put(KEY_PHONE,contactVis.getPhone());
+        values.put(KEY_FIXNAME,contactVis.getFixname());
+        values.put(KEY_TIME_AGO,contactVis.getFixtime());
+        values.put(First_TIME_AGO,contactVis.getFirstago());
+
+        db.insert(TABLE_CONTACT,null,values);
+
+    }
+
+    public ArrayList<ContactVis> getAllContacts(){
+        ArrayList<ContactVis> contacthistorylist=new ArrayList<>();
+
+        String SELECT_Contact="select * from "+TABLE_CONTACT;
+        SQLiteDatabase db=this.getReadableDatabase();
+        Cursor cursor=db.rawQuery(SELECT_Contact,null);
+
+        // An empty table yields an empty list rather than null.
+        if(cursor.moveToFirst()){
+            do{
+                int ID=cursor.getInt(cursor.getColumnIndex(KEY_ID));
+                String Name=cursor.getString(cursor.getColumnIndex(KEY_NAME));
+                String Phone=cursor.getString(cursor.getColumnIndex(KEY_PHONE));
+                String Fixname=cursor.getString(cursor.getColumnIndex(KEY_FIXNAME));
+                String Fixtime=cursor.getString(cursor.getColumnIndex(KEY_TIME_AGO));
+                String first=cursor.getString(cursor.getColumnIndex(First_TIME_AGO));
+
+                contacthistorylist.add(new ContactVis(ID,Name,Phone,Fixname,Fixtime,first));
+            }while (cursor.moveToNext());
+
+        }
+        return contacthistorylist;
+    }
+
+    /**
+     * Returns null if no row matches; the id comes from the argument rather than the cursor.
+     */
+    public  ContactVis getContactById2(int id_Contact){
+        SQLiteDatabase db3=this.getReadableDatabase();
+        Cursor cursor2=db3.query(TABLE_CONTACT,new String[]{KEY_ID,KEY_NAME,KEY_PHONE,KEY_FIXNAME,KEY_TIME_AGO,First_TIME_AGO},KEY_ID+"=?", new String[]{String.valueOf(id_Contact)},null,null,null,null);
+        ContactVis contact_Vis=null;
+        if(cursor2.moveToFirst()){
+            int ID=cursor2.getInt(cursor2.getColumnIndex(KEY_ID));
+            String Name=cursor2.getString(cursor2.getColumnIndex(KEY_NAME));
+            String Phone=cursor2.getString(cursor2.getColumnIndex(KEY_PHONE));
+            String Fixname=cursor2.getString(cursor2.getColumnIndex(KEY_FIXNAME));
+            String Fixtime=cursor2.getString(cursor2.getColumnIndex(KEY_TIME_AGO));
+            String first=cursor2.getString(cursor2.getColumnIndex(First_TIME_AGO));
+
+            return  new ContactVis(id_Contact,Name,Phone,Fixname,Fixtime,first);
+        }
+        return contact_Vis;
+
+    }
+
+
+    /**
+     * Rows are matched by getId(), so the object must come from a read, not the five-argument
+     * constructor.
+     */
+    public  void updateContact(ContactVis contactVis){
+        SQLiteDatabase db4=this.getWritableDatabase();
+        ContentValues values=new ContentValues();
+        values.put(KEY_NAME,contactVis.getName());
+        values.put(KEY_PHONE,contactVis.getPhone());
+        values.put(KEY_FIXNAME,contactVis.getFixname());
+        values.put(KEY_TIME_AGO,contactVis.getFixtime());
+        values.put(First_TIME_AGO,contactVis.getFirstago());
+
+        db4.update(TABLE_CONTACT,values,KEY_ID+"=?", new String[]{String.valueOf(contactVis.getId())});
+
+    }
+
+    public void deletContact(int id){
+        SQLiteDatabase db5=this.getWritableDatabase();
+        db5.delete(TABLE_CONTACT,KEY_ID+"=?", new String[]{String.valueOf(id)});
+    }
+
+    public void DeleteAllHistory(){
+        SQLiteDatabase db5=getWritableDatabase();
+        db5.delete(TABLE_CONTACT,null,null);
+    }
+}

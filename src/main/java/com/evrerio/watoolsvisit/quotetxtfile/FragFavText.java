@@ -1,0 +1,206 @@
+package com.evrerio.watoolsvisit.quotetxtfile;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.constraint.ConstraintLayout;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdSize;
+import com.evrerio.watoolsvisit.R;
+import com.evrerio.watoolsvisit.ShowingHelper;
+
+import java.util.ArrayList;
+
+/**
+ * Fragment that lists saved favourite quotes and opens each one in a dialog with copy, share,
+ * favourite toggle and close buttons.
+ */
+public class FragFavText extends Fragment {
+    View view;
+    Activity activitydd;
+    private DbTxtFav Dbtxtfv;
+    private ListView FavList;
+    TextView MtHidenText;
+    DbTxtFav dbTxtFav,dbtxtfav;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.favorite_text_frag, container, false);
+        activitydd = getActivity();
+        Allfun();
+        return view;
+    }
+
+    public void Allfun(){
+        InitView();
+        InitAction();
+    }
+
+    private void InitView() {
+       activitydd = getActivity();
+        FavList = (ListView)view. findViewById(R.id.ListFavText);
+        MtHidenText = (TextView) view.findViewById(R.id.myhidentxt);
+
+        dbtxtfav = new DbTxtFav(activitydd);
+        Dbtxtfv = new DbTxtFav(activitydd);
+    }
+
+    /**
+     * The list is filled once here; after a deletion the adapter is replaced so the rows match the
+     * database again.
+     */
+    private void InitAction() {
+        ArrayList<ContactTxtFav>ArrayList = Dbtxtfv.getAllContacts();
+
+        QuotesTxtAdapter adapter = new QuotesTxtAdapter(activitydd, R.layout.item_contact, ArrayList);
+        FavList.setAdapter(adapter);
+        FavList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @SuppressLint("SetTextI18n")
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The item is cast to ContactTxtFav because the adapter is built from the list
+                // returned by getAllContacts.
+                ContactTxtFav contactFav = (ContactTxtFav) parent.getItemAtPosition(position);
+                String quotes = contactFav.getQuote();
+                int ids = contactFav.getId();
+                ShoQuote(ids,quotes);
+            }
+        });
+    }
+
+    /**
+     * The ids value is used only for deletion, while the existence check is done by quote text, so
+     * the two must refer to the same row.
+     */
+    public void ShoQuote(int ids,final String quotes){
+        final Dialog mOpenWhatsDialog = new Dialog(activitydd,  R.style.CustomDialogStyle);
+        mOpenWhatsDialog.setContentView(R.layout.quote_txt_show);
+        // Not cancelable, so the dialog closes only through the close button or a confirmed
+        // delete.
+        mOpenWhatsDialog.setCancelable(false);
+
+        FloatingActionButton copuu_as_walnow = (FloatingActionButton) mOpenWhatsDialog.findViewById(R.id.copuu_as_walnow);
+        FloatingActionButton share_imf_nowefe = (FloatingActionButton) mOpenWhatsDialog.findViewById(R.id.share_imf_nowefe);
+        FloatingActionButton hide_dialoge_imgdd = (FloatingActionButton) mOpenWhatsDialog.findViewById(R.id.hide_dialoge_imgdd);
+        FloatingActionButton Img_fev_add = (FloatingActionButton) mOpenWhatsDialog.findViewById(R.id.fave_as_wadd);
+
+        TextView textView4 = (TextView) mOpenWhatsDialog.findViewById(R.id.textView4);
+        textView4.setText(String.valueOf(quotes));
+
+        ConstraintLayout yeslayout = (ConstraintLayout) mOpenWhatsDialog.findViewById(R.id.yeslayout);
+
+        // The ad is bound into the dialog layout before it is shown, using a medium rectangle
+        // size.
+        ShowingHelper.BinBnr(activitydd,yeslayout,"ap_bner_big_quotes_txt", AdSize.MEDIUM_RECTANGLE);
+
+        copuu_as_walnow.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ClipboardManager clipboard = (ClipboardManager) activitydd.getSystemService(Context.CLIPBOARD_SERVICE);
+                ClipData clip = ClipData.newPlainText("Status",String.valueOf(quotes));
+                clipboard.setPrimaryClip(clip);
+                Toast.makeText(activitydd, "Copied Successfully", Toast.LENGTH_LONG).show();
+            }
+        });
+
+        share_imf_nowefe.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                // The quote is sent as EXTRA_TEXT under a text/html type; the chooser lets the
+                // user pick the receiving app.
+                intent.setType("text/html");
+                intent.putExtra(Intent.EXTRA_TEXT, quotes);
+                startActivity(Intent.createChooser(intent, "Share using"));
+            }
+        });
+
+        Img_fev_add.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                dbTxtFav = new DbTxtFav(activitydd);
+
+                // Tapping the heart adds the quote if it is absent; otherwise it asks before
+                // deleting, so a single tap never removes a favourite.
+                if (!dbTxtFav.isExists(quotes)) {
+                    // The second argument is the literal string "null", not a Java null.
+                    ContactTxtFav contact = new ContactTxtFav(quotes, "null");
+                    dbTxtFav.addQuote(contact);
+                    Img_fev_add.setImageResource(R.drawable.ic_favorite_blan);
+                    Toast.makeText(activitydd, "Added to favorite", Toast.LENGTH_SHORT).show();
+                }else {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activitydd);
+                    builder.setTitle("Please confirm !") .setMessage("Delete this quote from favorite list ?");
+                    builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                        @Override public void onClick(DialogInterface dialog, int which) {
+                            // The row is deleted by id, and then the list is reloaded through the
+                            // separate Dbtxtfv helper so the visible list drops the row.
+                            dbTxtFav.deletContact(ids);
+
+                            ArrayList<ContactTxtFav>List = Dbtxtfv.getAllContacts();
+                            QuotesTxtAdapter adapter = new QuotesTxtAdapter(activitydd, R.layout.item_contact, List);
+                            FavList.setAdapter(adapter);
+
+                            Toast.makeText(activitydd, "Deleted from favorite", Toast.LENGTH_SHORT).show();
+                            // The dialog is dismissed after a delete because its quote is no
+                            // longer a favourite.
+                            mOpenWhatsDialog.dismiss();
+                        }
+                    });
+                    builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
+                        @Override public void onClick(DialogInterface dialog, int which) {
+                        }
+                    });
+                    builder.show();
+                }
+            }
+        });
+
+        // The initial heart icon shows whether the quote is already stored: filled if present,
+        // empty if not.
+        dbTxtFav = new DbTxtFav(activitydd);
+        if (!dbTxtFav.isExists(quotes)) {
+            Img_fev_add.setImageResource(R.drawable.ic_favorite_empty);
+        } else {
+            Img_fev_add.setImageResource(R.drawable.ic_favorite_blan);
+        }
+
+        hide_dialoge_imgdd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                mOpenWhatsDialog.dismiss();
+            }
+        });
+
+        mOpenWhatsDialog.show();
+    }
+
+
+
+
+    /**
+     * Reads a string from the "alldataformyapp" preferences file and returns Deff when KEY is
+     * absent.
+     */
+    private String  G_String(String KEY,String Deff)
+    {
+        return  activitydd.getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE).getString(KEY,Deff);
+    }
+}
