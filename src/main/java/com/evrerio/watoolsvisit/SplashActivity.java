@@ -28,6 +28,7 @@ import android.widget.Toast;
 import com.androidfung.geoip.ServicesManager;
 import com.androidfung.geoip.model.GeoIpResponseModel;
 import com.framgia.android.emulator.EmulatorDetector;
+import com.evrerio.watoolsvisit.quotetxtfile.HandlerHttp;
 
 import org.json.JSONException;
 import org.json.JSONObject;

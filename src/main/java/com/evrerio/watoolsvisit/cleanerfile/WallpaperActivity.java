@@ -1,0 +1,7 @@
+package com.evrerio.watoolsvisit.cleanerfile;
+
+public class WallpaperActivity extends CleanerListActivity {
+    public WallpaperActivity() {
+        super(null, false, MEDIA + "Wallpaper");
+    }
+}

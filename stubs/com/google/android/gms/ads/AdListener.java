@@ -1,0 +1,13 @@
+// Ad stand-in for Google Mobile Ads, which no registry serves: it loads nothing and never calls a listener.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+
+    public void onAdClosed() {
+    }
+}

@@ -1,0 +1,10 @@
+// Ad stand-in for Google Mobile Ads, which no registry serves: it loads nothing and never calls a listener.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

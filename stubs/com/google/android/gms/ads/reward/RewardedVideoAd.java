@@ -1,0 +1,24 @@
+// Ad stand-in for Google Mobile Ads, which no registry serves: it loads nothing and never calls a listener.
+package com.google.android.gms.ads.reward;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class RewardedVideoAd {
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+    }
+
+    public void loadAd(String adUnitId, AdRequest request) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+
+    public void pause(Context context) {
+    }
+}
