@@ -620,7 +620,7 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
                             .show();
                 } else {
                     int whatleft = 59 - GetDuration(Get_Long("timeafterfree", 0L));
-                    if (mInterstitialAd == null) {
+                    if (mInterstitialAd == null || !mInterstitialAd.isLoaded()) {
                         MessageHint("try again after " + String.valueOf(whatleft) + " minutes");
                     }else {
                         if (mInterstitialAd.isLoaded()) {
