@@ -112,6 +112,8 @@ public class MainActivityTest extends AppTestBase {
         StatusFragment status = page(main, 2);
         TextView hint = status.getView().findViewById(R.id.myhintstau);
         assertEquals(View.VISIBLE, hint.getVisibility());
+        CleanerFragment cleaner = page(main, 5);
+        assertEquals(View.VISIBLE, cleaner.getView().findViewById(R.id.hikttext).getVisibility());
         hint.performClick();
         assertTrue(prefs().getBoolean("fromclen", false));
 
@@ -119,7 +121,6 @@ public class MainActivityTest extends AppTestBase {
         main.onRequestPermissionsResult(2, new String[]{}, new int[]{0, 0});
         assertEquals(View.GONE, hint.getVisibility());
         assertEquals(View.VISIBLE, status.getView().findViewById(R.id.viewpager).getVisibility());
-        CleanerFragment cleaner = page(main, 5);
         assertEquals(View.VISIBLE, cleaner.getView().findViewById(R.id.scrollViewall).getVisibility());
         assertFalse(prefs().getBoolean("fromclen", true));
     }

@@ -277,8 +277,8 @@ public class CleanerFragment extends Fragment {
 
                             public void onClick(DialogInterface dialog, int which) {
 
-                                // Deletes files recursively under the four roots that
-                                // updateAllFilesInfo counts, keeping every folder. All rows are
+                                // Deletes files recursively under the four roots (the media
+                                // tree holds two of them), keeping every folder. All rows are
                                 // then recounted from disk rather than being set to zero.
                                 deleteEverything(rootDirPath);
                                 deleteEverything(backupsDirPath);
@@ -722,18 +722,14 @@ public class CleanerFragment extends Fragment {
 
     }
 
-    // Both totals are zeroed before the walk because allFileFunc only adds to them. The four roots
-    // are the media tree plus the backups, profile photo and status folders. Profile photos and
-    // statuses already sit under the media root, so their files are counted twice in the grand
-    // total.
+    // Both totals are zeroed before the walk because allFileFunc only adds to them. The roots are
+    // the media tree, which holds the profile photo and status folders, and the backups.
     private void updateAllFilesInfo() {
 
         allTotalFiles = 0;
         allTotalFilesSize = 0;
         allFileFunc(rootDirPath);
         allFileFunc(backupsDirPath);
-        allFileFunc(profilePicsDirPath);
-        allFileFunc(statusDirPath);
         allTotalFilesTV.setText(allTotalFiles + " Files");
         allTotalSizeTV.setText(String.format("%.2f", allTotalFilesSize / 1024.00 / 1024) + " MB");
 

@@ -360,9 +360,8 @@ public class OpenChatnnFragment extends Fragment{
         }
         populateListView();
 
-        // This tests the field, not the parameter. After any send from the dialog the field is
-        // non-null, so even list opens with "" add an empty "/?text=" part.
-        if (sendmytext == null) {
+        // Without a message the link is the number alone.
+        if (the_text_message.isEmpty()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("https://wa.me/" + the_full_number));
             intent.setPackage(packapge);
@@ -496,8 +495,7 @@ public class OpenChatnnFragment extends Fragment{
             @Override
             public void onClick(View v) {
                 v.startAnimation(smallanim);
-                // Passes "" as the text, but the choice of URL form depends on sendmytext, not on
-                // this argument.
+                // Passes "" as the text, so the link is the number alone.
                 openwhatsNow(mFullNumberm,"");
                 ListDialog.dismiss();
             }
