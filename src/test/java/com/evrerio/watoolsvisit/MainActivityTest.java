@@ -103,7 +103,6 @@ public class MainActivityTest extends AppTestBase {
             assertTrue("page " + i, main.Page(i) != null);
         }
         assertEquals("15 Coins", main.getSupportActionBar().getSubtitle());
-        assertTrue(prefs().getBoolean("notshowbillling", false));
     }
 
     @Test

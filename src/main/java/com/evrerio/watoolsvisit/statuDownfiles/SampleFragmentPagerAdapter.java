@@ -2,36 +2,23 @@ package com.evrerio.watoolsvisit.statuDownfiles;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+
+import com.evrerio.watoolsvisit.FavoriteChoseFragmentAdapter;
 
 import java.util.ArrayList;
 
 /**
- * The status page's two tabs: the statuses (page 0) and the saved copies (page 1).
+ * The status page's two tabs: the statuses (page 0) and the saved copies (page 1); titles and
+ * count as in FavoriteChoseFragmentAdapter.
  */
-public class SampleFragmentPagerAdapter extends FragmentPagerAdapter {
-    private ArrayList<String> mTabHeader;
+public class SampleFragmentPagerAdapter extends FavoriteChoseFragmentAdapter {
 
     public SampleFragmentPagerAdapter(FragmentManager fm, ArrayList<String> tabHeader) {
-        super(fm);
-        this.mTabHeader = tabHeader;
-    }
-
-    @Override
-    public int getCount() {
-        return mTabHeader.size();
+        super(fm, tabHeader);
     }
 
     @Override
     public Fragment getItem(int position) {
-        if (position == 0) {
-            return new recyclerviewWSF();
-        }
-        return new recyclerview();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return mTabHeader.get(position);
+        return position == 0 ? new recyclerviewWSF() : new recyclerview();
     }
 }

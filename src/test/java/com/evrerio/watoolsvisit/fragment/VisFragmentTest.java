@@ -146,13 +146,14 @@ public class VisFragmentTest extends AppTestBase {
 
     @Test
     public void tooFewCoinsOffersTheGiftOnceAnHour() throws Exception {
+        prefs().edit().putString("billing_show", "true").commit();
         visit();
         clickRow(0);
         Dialog needed = ShadowDialog.getLatestDialog();
         assertEquals("50 Coins Needed", title(needed));
         click(DialogInterface.BUTTON_POSITIVE);
         Dialog coins = ShadowDialog.getLatestDialog();
-        assertEquals(View.GONE, coins.findViewById(R.id.buymax).getVisibility());
+        assertEquals(View.VISIBLE, coins.findViewById(R.id.buymax).getVisibility());
 
         coins.findViewById(R.id.buysto).performClick();
         click(DialogInterface.BUTTON_POSITIVE);
@@ -214,11 +215,18 @@ public class VisFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void withoutPermissionThePageAsksAndShowsTheHint() {
+    public void withoutPermissionThePageAsksAndIsSetUpWhenGranted() throws Exception {
         main = startMain();
         TextView hint = ((VisFragment) page(main, 0)).getView().findViewById(R.id.hintlistempty);
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertTrue(hint.getText().toString().startsWith("This feature need permission READ CONTACTS"));
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
+
+        hint.performClick();
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
+        main.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{0});
+        list = ((VisFragment) page(main, 0)).getView().findViewById(R.id.mylist_id);
+        waitFor(() -> list.getAdapter() != null && !list.getAdapter().isEmpty());
     }
 }
