@@ -426,7 +426,7 @@ public class CleanerFragment extends Fragment {
         updateTextViewsVideos();
         btnVideoDelete.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                String[] paths = {videoDirPath};
+                String[] paths = {videoDirPath, videoSentDirPath};
                 commonDeleteDialog(mactivity, "videos", paths);
             }
         });

@@ -360,17 +360,18 @@ public class OpenChatnnFragment extends Fragment{
         }
         populateListView();
 
-        // Without a message the link is the number alone.
+        // The link takes the number's digits alone; without a message it is the number alone.
+        String digits = the_full_number.replaceAll("[^0-9]", "");
         if (the_text_message.isEmpty()) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse("https://wa.me/" + the_full_number));
+            intent.setData(Uri.parse("https://wa.me/" + digits));
             intent.setPackage(packapge);
             startActivity(intent);
         }else {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             // Uri.encode turns spaces and reserved characters into percent escapes, for example
             // "hi there" becomes "hi%20there".
-            intent.setData(Uri.parse("https://wa.me/" + the_full_number + "/?text=" + Uri.encode(the_text_message)));
+            intent.setData(Uri.parse("https://wa.me/" + digits + "/?text=" + Uri.encode(the_text_message)));
             intent.setPackage(packapge);
             startActivity(intent);
         }

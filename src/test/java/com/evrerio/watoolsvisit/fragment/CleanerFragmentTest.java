@@ -75,12 +75,16 @@ public class CleanerFragmentTest extends AppTestBase {
     }
 
     @Test
-    public void rowDeleteEmptiesItsFolders() {
+    public void rowDeleteEmptiesItsFolders() throws Exception {
         deleteConfirmed(R.id.main_image_delete_button);
         assertEquals("0 Files", shown(R.id.main_image_total_files_tv));
         assertEquals(0, new File(MEDIA, "WhatsApp Images").list((d, n) -> n.endsWith(".jpg")).length);
         assertEquals("3 Files", shown(R.id.main_all_total_files_tv));
         assertEquals("All images deleted!", lastToast());
+
+        File sentVideo = file("WhatsApp Video/Sent/VID-S.mp4", 10);
+        deleteConfirmed(R.id.main_video_delete_button);
+        assertFalse(sentVideo.exists());
     }
 
     @Test

@@ -63,7 +63,7 @@ public class OpenChatnnFragmentTest extends AppTestBase {
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, chat.getAction());
         assertEquals("com.whatsapp", chat.getPackage());
-        assertEquals("https://wa.me/+1 201-555-0123", chat.getDataString());
+        assertEquals("https://wa.me/12015550123", chat.getDataString());
         assertEquals(1, history().getAdapter().getCount());
         assertEquals("+1 201-555-0123", history().getAdapter().getItem(0));
         assertEquals(View.GONE, open.getView().findViewById(R.id.click_to_start).getVisibility());
@@ -75,7 +75,7 @@ public class OpenChatnnFragmentTest extends AppTestBase {
         send("2015550123", "hi there & more");
         Intent chat = shadowOf(app).getNextStartedActivity();
         assertEquals("com.whatsapp.w4b", chat.getPackage());
-        assertEquals("https://wa.me/+1 201-555-0123/?text=hi%20there%20%26%20more", chat.getDataString());
+        assertEquals("https://wa.me/12015550123/?text=hi%20there%20%26%20more", chat.getDataString());
     }
 
     @Test
