@@ -138,12 +138,25 @@ public class MainActivity extends AppCompatActivity implements BillingProcessor.
     }
 
     /**
-     * On a grant, sets up again the page that stored its flag before asking.
+     * The reminder's tap reaches a running MainActivity here: the visitors page is set up again,
+     * as a fresh start does.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (CheckPerContacts()) {
+            ((VisFragment) Page(0)).initViewVis();
+        }
+    }
+
+    /**
+     * On a grant, sets up again the page that asked: the visitors page however it asked, the
+     * storage pages when they stored their flag before asking.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_CONTACTS && CheckPerContacts() && G_boolean("fromtxtvis")) {
+        if (requestCode == REQUEST_CONTACTS && CheckPerContacts()) {
             S_boolean("fromtxtvis", false);
             ((VisFragment) Page(0)).initViewVis();
         } else if (requestCode == REQUEST_STORAGE && CheckPerStorage() && G_boolean("fromclen")) {

@@ -2,8 +2,10 @@ package com.evrerio.watoolsvisit.fragment;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -15,6 +17,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.evrerio.watoolsvisit.ActivityNoty;
 import com.evrerio.watoolsvisit.AppTestBase;
 import com.evrerio.watoolsvisit.ContactVis;
 import com.evrerio.watoolsvisit.DbContactVis;
@@ -24,11 +27,13 @@ import com.evrerio.watoolsvisit.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +86,7 @@ public class VisFragmentTest extends AppTestBase {
         }
     }
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private VisFragment vis;
     private ListView list;
@@ -88,7 +94,8 @@ public class VisFragmentTest extends AppTestBase {
     private void visit() throws Exception {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
-        main = startMain();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         vis = page(main, 0);
         list = vis.getView().findViewById(R.id.mylist_id);
         waitFor(() -> list.getAdapter() != null && !list.getAdapter().isEmpty());
@@ -129,6 +136,19 @@ public class VisFragmentTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getCount() > first);
         int added = list.getAdapter().getCount() - first;
         assertEquals(added + " new visitors", lastToast());
+    }
+
+    @Test
+    public void reminderTapOnARunningMainShowsTheDueVisitors() throws Exception {
+        visit();
+        int first = list.getAdapter().getCount();
+        prefs().edit().putLong("lest_time_added", System.currentTimeMillis() - 200 * 60000L).commit();
+        Robolectric.buildActivity(ActivityNoty.class).setup();
+        assertTrue(prefs().getBoolean("notyisavailbele", false));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        controller.newIntent(shadowOf(shadowOf(nm).getNotification(0).contentIntent).getSavedIntent());
+        waitFor(() -> list.getAdapter().getCount() > first);
+        assertFalse(prefs().getBoolean("notyisavailbele", true));
     }
 
     @Test
@@ -222,7 +242,6 @@ public class VisFragmentTest extends AppTestBase {
         assertTrue(hint.getText().toString().startsWith("This feature need permission READ CONTACTS"));
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(main).getLastRequestedPermission().requestedPermissions[0]);
 
-        hint.performClick();
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         main.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_CONTACTS}, new int[]{0});
