@@ -104,6 +104,8 @@ public class CleanerFragmentTest extends AppTestBase {
         VoiceNotesActivity screen = Robolectric.buildActivity(VoiceNotesActivity.class, next).setup().get();
         ListView list = screen.findViewById(R.id.cleanerlist);
         assertEquals(2, list.getAdapter().getCount());
+        assertTrue(list.getHeight() > 0);
+        assertEquals(2, list.getChildCount());
         assertTrue(list.getAdapter().getItem(0).toString().endsWith("0.00 MB"));
 
         list.performItemClick(null, 0, 0);

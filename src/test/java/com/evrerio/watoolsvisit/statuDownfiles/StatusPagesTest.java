@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 public class StatusPagesTest extends AppTestBase {
 
@@ -44,6 +45,8 @@ public class StatusPagesTest extends AppTestBase {
 
         recyclerviewWSF home = (recyclerviewWSF) main.getSupportFragmentManager().findFragmentByTag("android:switcher:2131296897:0");
         assertEquals(2, list(home).getAdapter().getCount());
+        assertTrue(list(home).getHeight() > 0);
+        assertEquals(2, list(home).getChildCount());
         tapAction(home, ((File) list(home).getAdapter().getItem(0)).getName().equals("a.jpg") ? 0 : 1);
         File copy = new File(Environment.getExternalStorageDirectory(), "MessengerTools/a.jpg");
         assertArrayEquals(picture, Files.readAllBytes(copy.toPath()));
