@@ -89,10 +89,7 @@ public class MainActivityTest extends AppTestBase {
         Dialog policy = ShadowDialog.getLatestDialog();
         assertTrue(policy.isShowing());
         policy.findViewById(R.id.checkBox3).performClick();
-        View decor = policy.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.AT_MOST),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        decor.layout(0, 0, decor.getMeasuredWidth(), decor.getMeasuredHeight());
+        idle();
         assertEquals(View.VISIBLE, policy.findViewById(R.id.webiss).getVisibility());
         assertTrue(policy.findViewById(R.id.kjhgkjhg).getHeight() > 0);
         policy.findViewById(R.id.button3).performClick();
