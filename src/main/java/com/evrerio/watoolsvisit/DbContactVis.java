@@ -68,8 +68,7 @@ public class DbContactVis extends SQLiteOpenHelper {
         SQLiteDatabase db=this.getReadableDatabase();
         Cursor cursor=db.rawQuery(SELECT_Contact,null);
 
-        // On an empty table moveToFirst is false and an empty list is returned. The cursor is
-        // never closed here.
+        // On an empty table moveToFirst is false and an empty list is returned.
         if(cursor.moveToFirst()){
             do{
                 int ID=cursor.getInt(cursor.getColumnIndex(KEY_ID));
@@ -81,6 +80,7 @@ public class DbContactVis extends SQLiteOpenHelper {
             }while (cursor.moveToNext());
 
         }
+        cursor.close();
         return contacthistorylist;
     }
 
@@ -97,6 +97,7 @@ public class DbContactVis extends SQLiteOpenHelper {
             String Phone=cursor2.getString(cursor2.getColumnIndex(KEY_PHONE));
            contact_Vis=new AllContactVis(id_Contact,Name,Phone);
         }
+        cursor2.close();
         return contact_Vis;
 
     }

@@ -93,6 +93,7 @@ public class DbVis extends SQLiteOpenHelper {
             }while (cursor.moveToNext());
 
         }
+        cursor.close();
         return contacthistorylist;
     }
 
@@ -111,8 +112,9 @@ public class DbVis extends SQLiteOpenHelper {
             String Fixtime=cursor2.getString(cursor2.getColumnIndex(KEY_TIME_AGO));
             String first=cursor2.getString(cursor2.getColumnIndex(First_TIME_AGO));
 
-            return  new ContactVis(id_Contact,Name,Phone,Fixname,Fixtime,first);
+            contact_Vis = new ContactVis(id_Contact,Name,Phone,Fixname,Fixtime,first);
         }
+        cursor2.close();
         return contact_Vis;
 
     }

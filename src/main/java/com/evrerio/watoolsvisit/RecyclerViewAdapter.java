@@ -84,7 +84,7 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(Intent.ACTION_SEND);
-                        intent.setType("text/html");
+                        intent.setType("text/plain");
                         intent.putExtra(Intent.EXTRA_TEXT, imageName);
                         context.startActivity(Intent.createChooser(intent, "Share using"));
                     }

@@ -322,6 +322,11 @@ public class SplashActivity extends AppCompatActivity {
         ServicesManager.getGeoIpService().getGeoIp().enqueue(new Callback<GeoIpResponseModel>() {
             @Override
             public void onResponse(Call<GeoIpResponseModel> call, Response<GeoIpResponseModel> response) {
+                // An error answer has no body, and an answer without the provider is skipped like
+                // a failure.
+                if (response.body() == null || response.body().getIsp() == null) {
+                    return;
+                }
                 // The ISP is lower-cased and trimmed so the "google" substring test below ignores
                 // case and padding.
                 String myisp = (response.body().getIsp()).toLowerCase().trim();

@@ -283,8 +283,8 @@ public class TwstGetData extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent sendIntent = new Intent("android.intent.action.SEND");
-                // The quote goes only in EXTRA_TEXT, under the MIME type text/html.
-                sendIntent.setType("text/html");
+                // The quote goes only in EXTRA_TEXT, under the MIME type text/plain.
+                sendIntent.setType("text/plain");
 
                 sendIntent.putExtra(Intent.EXTRA_TEXT,Statuskindtxt);
 
@@ -337,6 +337,9 @@ public class TwstGetData extends AppCompatActivity {
 
     @SuppressLint("StaticFieldLeak")
     private class GetDataFrommm extends AsyncTask<Void, Void, Void> {
+        // Filled in the background and handed to recyclerViewItems on the UI thread, where the
+        // lifecycle methods walk that list.
+        private final List<Object> fetched = new ArrayList<>();
 
         @SuppressLint("SetTextI18n")
         @Override
@@ -382,7 +385,7 @@ public class TwstGetData extends AppCompatActivity {
                             String status = c.getString("status");
 
                             MenuItem item = new MenuItem(status);
-                            recyclerViewItems.add(item);
+                            fetched.add(item);
                         }
 
                     } catch (final JSONException e) {
@@ -408,6 +411,7 @@ public class TwstGetData extends AppCompatActivity {
                     progress.dismiss();
                 }
                 pleawitxx.setVisibility(View.GONE);
+                recyclerViewItems.addAll(fetched);
                 // Ads are inserted after parsing ends, so their positions count the full content
                 // list.
                 addBannerAds();

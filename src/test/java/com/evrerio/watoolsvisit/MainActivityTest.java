@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.time.Duration;
 
 import billing.BillingProcessor;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -96,6 +98,31 @@ public class MainActivityTest extends AppTestBase {
         assertTrue(prefs().getBoolean("isacceptedpolicy", false));
         assertTrue(prefs().getBoolean("isnotnewuser", false));
         assertEquals(MainActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void geoLookupStoresTheProviderAndSkipsAnswersWithoutOne() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.enqueue(new MockResponse().setBody("{\"isp\": \" Google LLC \", \"country\": \"US\"}"));
+        server.enqueue(new MockResponse().setResponseCode(500));
+        server.enqueue(new MockResponse().setBody("{\"country\": \"FR\"}"));
+        server.start();
+        System.setProperty("geoip.baseurl", server.url("/").toString());
+        try {
+            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            splash.SecurApp();
+            waitFor(() -> prefs().getBoolean("nonbb", false));
+            assertEquals("google llc", prefs().getString("saved_isp", null));
+            splash.SecurApp();
+            splash.SecurApp();
+            Thread.sleep(500);
+            idle();
+            assertEquals(3, server.getRequestCount());
+            assertEquals("US", prefs().getString("saved_country", null));
+        } finally {
+            System.clearProperty("geoip.baseurl");
+            server.shutdown();
+        }
     }
 
     @Test

@@ -216,10 +216,10 @@ public class EmojiMakerFragment extends Fragment {
                     ShowRepeat();
                 } else {
 
-                    if (repeatvaluea.length() != 0 && enter_txt.length() != 0) {
-                        // parseInt throws on values that overflow int, which this listener does
-                        // not catch. Values of 1000 and up ask for confirmation first because each
-                        // one multiplies the output size.
+                    // The field takes digits only, so a count of at most nine digits always fits
+                    // an int. Values of 1000 and up ask for confirmation first because each one
+                    // multiplies the output size.
+                    if (repeatvaluea.length() != 0 && repeatvaluea.length() <= 9 && enter_txt.length() != 0) {
                         if (Integer.parseInt(repeatvaluea.getText().toString()) >= 1000) {
 
                             AlertDialog.Builder builder;
@@ -266,7 +266,7 @@ public class EmojiMakerFragment extends Fragment {
                             repeatvaluea.setText("");
                         }
                     } else {
-                        if (repeatvaluea.length() == 0) {
+                        if (repeatvaluea.length() == 0 || repeatvaluea.length() > 9) {
                             repeatvaluea.setError("Enter Value");
                         }
                         if (enter_txt.length() == 0) {
@@ -524,16 +524,13 @@ public class EmojiMakerFragment extends Fragment {
 
 
         // Each input char becomes its own block, separated by a blank line, so letter glyphs never
-        // share a line. TextTest must be "" (or null) before calling; callers reset it to "" so
-        // output does not accumulate across runs.
+        // share a line. TextTest must be "" before calling; callers reset it to "" so output does
+        // not accumulate across runs.
         for (int cn = 0; cn < enter_txt.getText().toString().length(); cn++) {
             char charText = enter_txt.getText().toString().charAt(cn);
             TextTest = TextTest +"\n\n" + charText;
 
         }
-        // Strips the literal "null" that string concatenation produces when TextTest starts as
-        // null. This also removes any typed text containing "null" before glyphs are expanded.
-        TextTest = TextTest.replace("null","");
         // Spaces are swapped for underscores before any glyph is inserted, because the glyphs
         // themselves contain spaces and would be corrupted by a later replace. A typed space
         // therefore shows as a run of seven underscores.
@@ -737,31 +734,23 @@ public class EmojiMakerFragment extends Fragment {
      */
     public void repeatText_Go(int passedvalue){
         try{
-            // Starting from null makes the first concatenation begin with "null". That text is
-            // stripped below together with the "del" markers, and both strips also remove those
-            // substrings from the user's own text.
-            repeated_text = null;
+            repeated_text = "";
 
             for (int a = 0; a < passedvalue; a++) {
 
                 if(checkboox.isChecked()) {
-                    // The "del" prefix is a marker removed after the loop, so every copy ends up
-                    // directly followed by its separator.
-                    repeated_text = repeated_text + "del" + enter_txt.getText().toString() + "\n";
+                    repeated_text = repeated_text + enter_txt.getText().toString() + "\n";
 
                 }else{
-                    repeated_text = repeated_text +"del"+ enter_txt.getText().toString() + " ";
+                    repeated_text = repeated_text + enter_txt.getText().toString() + " ";
                 }
             }
 
-            // Only newline mode is trimmed, so in space mode the result keeps a trailing space.
-            // For example, "hi" x3 gives "hi hi hi ".
+            // Only newline mode is trimmed, at its end alone, so in space mode the result keeps a
+            // trailing space. For example, "hi" x3 gives "hi hi hi ".
             if(checkboox.isChecked()) {
-                repeated_text = repeated_text.trim();
+                repeated_text = repeated_text.replaceAll("\\s+$", "");
             }
-
-            repeated_text = repeated_text.replace("null","");
-            repeated_text = repeated_text.replace("del","");
 
             textConverterd.setText(String.valueOf(repeated_text));
         }catch (Exception e){

@@ -355,6 +355,7 @@ public class OpenChatnnFragment extends Fragment{
         while(data.moveToNext()){
             listData.add(data.getString(1));
         }
+        data.close();
         if (!listData.contains(the_full_number)){
             AddData(the_full_number);
         }
@@ -390,6 +391,7 @@ public class OpenChatnnFragment extends Fragment{
         while(data.moveToNext()){
             listData.add(data.getString(1));
         }
+        data.close();
         //create the list adapter and set the adapter
         adapter = new ArrayAdapter<>(context,R.layout.open_chat_items,R.id.testadantt,listData);
         mListView.setAdapter(adapter);
@@ -416,6 +418,7 @@ public class OpenChatnnFragment extends Fragment{
                 while(data.moveToNext()){
                     itemID = data.getInt(0);
                 }
+                data.close();
                 if(itemID > -1){
                     OpenDialogForListView(itemID,name);
                 }else{

@@ -128,7 +128,9 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
             int getdurat = GetDuration(Get_Long("lest_time_added", 0L));
             if (getdurat < Get_int("time_foradd",10) && !Get_boolean("isfirsttimevis", true) ){
                 ConnectivityManager connManager = (ConnectivityManager) mactivity.getSystemService(Context.CONNECTIVITY_SERVICE);
-                if (connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED || connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+                NetworkInfo mobileInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                NetworkInfo wifiInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+                if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
                     RefreshListVis();
                 }else{
                     if (Get_boolean("isvipclient", false) == true) {
@@ -206,12 +208,18 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
 
     @Override
     public void onResume() {
+        mRewardedVideoAd.resume(mactivity);
         super.onResume();
     }
     @Override
     public void onPause() {
         mRewardedVideoAd.pause(mactivity);
         super.onPause();
+    }
+    @Override
+    public void onDestroy() {
+        mRewardedVideoAd.destroy(mactivity);
+        super.onDestroy();
     }
     public void LeodRew(){
         mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(mactivity);
@@ -663,7 +671,7 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
                 }
             }
         });
-        if (Get_String("show_share", "false").equals("true")){
+        if (Get_String("show_share", "false").equals("true") && !Get_boolean("isshared", false)){
             sharecard.setVisibility(View.VISIBLE);
         }else{
             sharecard.setVisibility(View.GONE);
@@ -954,7 +962,9 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
             super.onPostExecute(result);
             Log.d(Tag, "onPostExecute");
             ConnectivityManager connManager = (ConnectivityManager) mactivity.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED || connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+            NetworkInfo mobileInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifiInfo = connManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
                 AddVisitors();
                 hinthide.setVisibility(View.GONE);
             }else{

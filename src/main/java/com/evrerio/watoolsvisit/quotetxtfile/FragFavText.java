@@ -123,9 +123,9 @@ public class FragFavText extends Fragment {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
-                // The quote is sent as EXTRA_TEXT under a text/html type; the chooser lets the
+                // The quote is sent as EXTRA_TEXT under a text/plain type; the chooser lets the
                 // user pick the receiving app.
-                intent.setType("text/html");
+                intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, quotes);
                 startActivity(Intent.createChooser(intent, "Share using"));
             }

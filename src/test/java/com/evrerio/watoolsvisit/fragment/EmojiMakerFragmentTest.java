@@ -81,5 +81,14 @@ public class EmojiMakerFragmentTest extends AppTestBase {
         type(R.id.editText4, "3");
         page.findViewById(R.id.wwrepeat).performClick();
         assertEquals("hi\nhi\nhi", result());
+
+        type(R.id.editText, "model");
+        type(R.id.editText4, "2");
+        page.findViewById(R.id.wwrepeat).performClick();
+        assertEquals("model\nmodel", result());
+
+        type(R.id.editText4, "99999999999");
+        page.findViewById(R.id.wwrepeat).performClick();
+        assertEquals("Enter Value", ((EditText) page.findViewById(R.id.editText4)).getError().toString());
     }
 }

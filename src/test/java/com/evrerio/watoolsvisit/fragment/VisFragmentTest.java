@@ -9,6 +9,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.support.v7.app.AlertDialog;
@@ -29,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.ArrayList;
 
@@ -187,6 +190,28 @@ public class VisFragmentTest extends AppTestBase {
         vis.GetCoins();
         ShadowDialog.getLatestDialog().findViewById(R.id.showfor).performClick();
         assertEquals("try again after 5 minutes", lastToast());
+    }
+
+    @Test
+    public void withoutAMobileRadioWifiBringsTheVisitors() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        visit();
+        int first = list.getAdapter().getCount();
+        vis.initViewVis();
+        idle();
+        assertEquals(first, list.getAdapter().getCount());
+        assertEquals(View.GONE, vis.getView().findViewById(R.id.hintlistempty).getVisibility());
+    }
+
+    @Test
+    public void shareCardStaysHiddenOnceShared() {
+        prefs().edit().putString("show_share", "true").putBoolean("isshared", true)
+                .putLong("lastshare", System.currentTimeMillis()).commit();
+        ((VisFragment) page(startMain(), 0)).GetCoins();
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.sharecard).getVisibility());
     }
 
     @Test

@@ -21,4 +21,10 @@ public class RewardedVideoAd {
 
     public void pause(Context context) {
     }
+
+    public void resume(Context context) {
+    }
+
+    public void destroy(Context context) {
+    }
 }
