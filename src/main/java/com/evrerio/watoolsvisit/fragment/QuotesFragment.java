@@ -72,12 +72,11 @@ public class QuotesFragment extends Fragment{
                 switch (tab.getPosition()){
                     case 0:
                         // These tags follow the ViewPager form "android:switcher:<pager
-                        // id>:<position>". They depend on the pager's id never changing, and on
-                        // the pages having been created; otherwise the lookup gives null and the
-                        // call throws.
-                        FragFavoriteImg fragFavoriteImg = (FragFavoriteImg) getFragmentManager().findFragmentByTag("android:switcher:2131296898:1");
+                        // id>:<position>". They depend on the pages having been created;
+                        // otherwise the lookup gives null and the call throws.
+                        FragFavoriteImg fragFavoriteImg = (FragFavoriteImg) getFragmentManager().findFragmentByTag("android:switcher:" + R.id.favviewpager + ":1");
                         fragFavoriteImg.Mystt();
-                        FragFavText frafavt =  (FragFavText) getFragmentManager().findFragmentByTag("android:switcher:2131296898:0");
+                        FragFavText frafavt =  (FragFavText) getFragmentManager().findFragmentByTag("android:switcher:" + R.id.favviewpager + ":0");
                         frafavt.Allfun();
                         ShowingHelper.ShowInter(activitydd,"ap_inter_between","false");
                         break;

@@ -132,15 +132,15 @@ public class StatusFragment extends Fragment{
                 viewPager.setCurrentItem(tab.getPosition());
                 switch (tab.getPosition()){
                     case 0:
-                        // The tag embeds the pager's id and a position, so it breaks if the layout
-                        // id changes. It gives null when that page has not been created yet.
-                        recyclerviewWSF wsFo = (recyclerviewWSF) getFragmentManager().findFragmentByTag("android:switcher:2131296897:0");
+                        // The tag is the pager's id and a position. It gives null when that page
+                        // has not been created yet.
+                        recyclerviewWSF wsFo = (recyclerviewWSF) getFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
                         wsFo.loadMedia();
                         ShowingHelper.ShowInter(mactivity,"ap_inter_between","false");
                         break;
 
                     case 1:
-                        recyclerview frag =  (recyclerview) getFragmentManager().findFragmentByTag("android:switcher:2131296897:1");
+                        recyclerview frag =  (recyclerview) getFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
                         frag.loadMedia();
                         ShowingHelper.ShowInter(mactivity,"ap_inter_between","false");
                         break;

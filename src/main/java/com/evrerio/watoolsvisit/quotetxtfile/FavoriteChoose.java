@@ -14,8 +14,8 @@ import com.evrerio.watoolsvisit.R;
 import java.util.ArrayList;
 
 /**
- * The Favorite tab: the text favourites (page 0) and the image favourites (page 1). Its pager's id
- * is pinned, so QuotesFragment finds both pages by their "android:switcher" tags.
+ * The Favorite tab: the text favourites (page 0) and the image favourites (page 1). QuotesFragment
+ * finds both pages by their "android:switcher" tags, made from this pager's id.
  */
 public class FavoriteChoose extends Fragment {
 

@@ -52,7 +52,7 @@ public class QuotesTest extends AppTestBase {
         server.shutdown();
     }
 
-    /** A page of the quotes pager ("myViepager") or of the favourites pager (pinned id 2131296898). */
+    /** A page of the quotes pager ("myViepager") or of the favourites pager ("favviewpager"). */
     private Fragment quotesPage(int pager, int position) {
         return main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + pager + ":" + position);
     }
@@ -118,7 +118,7 @@ public class QuotesTest extends AppTestBase {
         DbTxtFav favs = new DbTxtFav(app);
         favs.addQuote(new ContactTxtFav("first", "null"));
         favs.addQuote(new ContactTxtFav("second", "null"));
-        FragFavText texts = (FragFavText) quotesPage(2131296898, 0);
+        FragFavText texts = (FragFavText) quotesPage(R.id.favviewpager, 0);
         texts.Allfun();
         ListView list = texts.getView().findViewById(R.id.ListFavText);
         assertEquals(2, list.getAdapter().getCount());
@@ -150,7 +150,7 @@ public class QuotesTest extends AppTestBase {
         assertEquals("Added to favorite", lastToast());
         assertTrue(new DbTxtFav(app).getAllContacts().isEmpty());
 
-        FragFavoriteImg favourites = (FragFavoriteImg) quotesPage(2131296898, 1);
+        FragFavoriteImg favourites = (FragFavoriteImg) quotesPage(R.id.favviewpager, 1);
         favourites.Mystt();
         ListView list = favourites.getView().findViewById(R.id.ListFavText);
         assertEquals(1, list.getAdapter().getCount());

@@ -43,7 +43,7 @@ public class StatusPagesTest extends AppTestBase {
         MainActivity main = startMain();
         idle();
 
-        recyclerviewWSF home = (recyclerviewWSF) main.getSupportFragmentManager().findFragmentByTag("android:switcher:2131296897:0");
+        recyclerviewWSF home = (recyclerviewWSF) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
         assertEquals(2, list(home).getAdapter().getCount());
         assertTrue(list(home).getHeight() > 0);
         assertEquals(2, list(home).getChildCount());
@@ -51,7 +51,7 @@ public class StatusPagesTest extends AppTestBase {
         File copy = new File(Environment.getExternalStorageDirectory(), "MessengerTools/a.jpg");
         assertArrayEquals(picture, Files.readAllBytes(copy.toPath()));
 
-        recyclerview saved = (recyclerview) main.getSupportFragmentManager().findFragmentByTag("android:switcher:2131296897:1");
+        recyclerview saved = (recyclerview) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
         saved.loadMedia();
         assertEquals(1, list(saved).getAdapter().getCount());
         tapAction(saved, 0);
