@@ -35,9 +35,9 @@ public class ContactAdapterforrpen extends ArrayAdapter<ContactForopen> {
 
         // The layout passed as resource must contain NumberPhone, Date_id and CallType_id, or
         // these lookups return null and setText throws.
-        TextView PhoneNumber=(TextView)view.findViewById(R.id.NumberPhone);
-        TextView DateTxt=(TextView)view.findViewById(R.id.Date_id);
-        TextView CAllType_txt = (TextView)view.findViewById(R.id.CallType_id);
+        TextView PhoneNumber=view.findViewById(R.id.NumberPhone);
+        TextView DateTxt=view.findViewById(R.id.Date_id);
+        TextView CAllType_txt = view.findViewById(R.id.CallType_id);
         ContactForopen contact_for_open=getItem(position);
 
         PhoneNumber.setText(contact_for_open.getPhone());

@@ -32,8 +32,8 @@ public class ContactVisAdapter  extends ArrayAdapter<ContactVis>{
         View view =Aye.inflate(resource,parent,false);
 
         // The layout passed as resource must contain contact_name_id and time_visite_ago_id.
-        TextView contact_name=(TextView)view.findViewById(R.id.contact_name_id);
-        TextView time_visite_ago_id=(TextView)view.findViewById(R.id.time_visite_ago_id);
+        TextView contact_name=view.findViewById(R.id.contact_name_id);
+        TextView time_visite_ago_id=view.findViewById(R.id.time_visite_ago_id);
         ContactVis contact_for_open=getItem(position);
 
         contact_name.setText(contact_for_open.getName());

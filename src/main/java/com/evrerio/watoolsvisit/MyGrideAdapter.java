@@ -36,10 +36,10 @@ public class MyGrideAdapter extends ArrayAdapter<GrideItems> {
         // Inflating with a null parent ignores the layout parameters set in the root of
         // grid_view_items.
         View v = Aye.inflate(R.layout.grid_view_items, null);
-        TextView Source = (TextView)v.findViewById(R.id.textView);
+        TextView Source = v.findViewById(R.id.textView);
         // The source text is set but hidden, so it never shows on screen.
         Source.setVisibility(View.GONE);
-        ImageView img = (ImageView)v.findViewById(R.id.imageView);
+        ImageView img = v.findViewById(R.id.imageView);
         Source.setText(birdList.get(position).getImgsource());
         // Picasso loads asynchronously; since views aren't reused, each cell starts a fresh load.
         Picasso.get().load(birdList.get(position).getImgurl()).into(img);

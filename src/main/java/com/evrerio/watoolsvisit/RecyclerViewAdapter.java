@@ -110,7 +110,7 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onClick(View v) {
                         ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
-                                .setPrimaryClip(ClipData.newPlainText("Status", String.valueOf(imageName)));
+                                .setPrimaryClip(ClipData.newPlainText("Status", imageName));
                         Toast.makeText(context, "Copied Successfully", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -164,10 +164,10 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         MenuItemViewHolder(View view) {
             super(view);
 
-            W_quote = (TextView) view.findViewById(R.id.textquote);
-            W_share = (FloatingActionButton) view.findViewById(R.id.share_imf_nowefe);
-            W_fav = (FloatingActionButton) view.findViewById(R.id.fave_as_wadd);
-            W_copy = (FloatingActionButton) view.findViewById(R.id.copuu_as_walnow);
+            W_quote = view.findViewById(R.id.textquote);
+            W_share = view.findViewById(R.id.share_imf_nowefe);
+            W_fav = view.findViewById(R.id.fave_as_wadd);
+            W_copy = view.findViewById(R.id.copuu_as_walnow);
 
         }
     }

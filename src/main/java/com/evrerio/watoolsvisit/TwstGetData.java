@@ -104,7 +104,7 @@ public class TwstGetData extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Items in myList must be ConQuet, or this cast throws.
                 ConQuet objectv = (ConQuet) parent.getItemAtPosition(position);
-                String kind = String.valueOf(objectv.getShihaja());
+                String kind = objectv.getShihaja();
 
                 ShoQuote(kind);
 
@@ -260,7 +260,7 @@ public class TwstGetData extends AppCompatActivity {
 
         TextView mytextStatus;
         mytextStatus = mOpenWhatsDialog.findViewById(R.id.textView4);
-        mytextStatus.setText(String.valueOf(Statuskindtxt));
+        mytextStatus.setText(Statuskindtxt);
 
         // ad sdk ap banner id ============
         myout = mOpenWhatsDialog.findViewById(R.id.yeslayout);
@@ -271,7 +271,7 @@ public class TwstGetData extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clipData = ClipData.newPlainText("Status", String.valueOf(Statuskindtxt));
+                ClipData clipData = ClipData.newPlainText("Status", Statuskindtxt);
                 clipboard.setPrimaryClip(clipData);
 
                 Toast.makeText(TwstGetData.this,"Copied Successfully",Toast.LENGTH_LONG).show();

@@ -141,8 +141,8 @@ public class CleanerFragment extends Fragment {
         if (tags) {
             StartAllFun();
         } else {
-            scrollViewall = (ScrollView) view.findViewById(R.id.scrollViewall);
-            hikttextaa = (TextView) view.findViewById(R.id.hikttext);
+            scrollViewall = view.findViewById(R.id.scrollViewall);
+            hikttextaa = view.findViewById(R.id.hikttext);
             scrollViewall.setVisibility(View.GONE);
             hikttextaa.setVisibility(View.VISIBLE);
             hikttextaa.setText("This feature need permission READ & WRITE EXTERNAL STORAGE\nclick here to allow permission then try again");
@@ -186,61 +186,61 @@ public class CleanerFragment extends Fragment {
         // "null" is passed as the id.
         StartAppSDK.init(mactivity, G_String("ap_id_strapp", "null"), false);
 
-        scrollViewall = (ScrollView) view.findViewById(R.id.scrollViewall);
-        hikttextaa = (TextView) view.findViewById(R.id.hikttext);
-        forlayouradv = (ConstraintLayout) view.findViewById(R.id.forlayouradxx);
+        scrollViewall = view.findViewById(R.id.scrollViewall);
+        hikttextaa = view.findViewById(R.id.hikttext);
+        forlayouradv = view.findViewById(R.id.forlayouradxx);
 
-        allTotalFilesTV = (TextView) view.findViewById(R.id.main_all_total_files_tv);
-        allTotalSizeTV = (TextView) view.findViewById(R.id.main_all_total_size_tv);
-        btnRelativeDeleteAll = (RelativeLayout) view.findViewById(R.id.main_relative_button_all);
-        btnDeleteAll = (CardView) view.findViewById(R.id.main_all_delete_button);
+        allTotalFilesTV = view.findViewById(R.id.main_all_total_files_tv);
+        allTotalSizeTV = view.findViewById(R.id.main_all_total_size_tv);
+        btnRelativeDeleteAll = view.findViewById(R.id.main_relative_button_all);
+        btnDeleteAll = view.findViewById(R.id.main_all_delete_button);
 
-        statusTotalFilesTV = (TextView) view.findViewById(R.id.main_status_total_files_tv);
-        statusTotalSizeTV = (TextView) view.findViewById(R.id.main_status_total_size_tv);
+        statusTotalFilesTV = view.findViewById(R.id.main_status_total_files_tv);
+        statusTotalSizeTV = view.findViewById(R.id.main_status_total_size_tv);
 
-        wallpaperTotalFilesTV = (TextView) view.findViewById(R.id.main_wallpaper_total_files_tv);
-        wallpaperTotalSizeTV = (TextView) view.findViewById(R.id.main_wallpaper_total_size_tv);
+        wallpaperTotalFilesTV = view.findViewById(R.id.main_wallpaper_total_files_tv);
+        wallpaperTotalSizeTV = view.findViewById(R.id.main_wallpaper_total_size_tv);
 
-        imageTotalFilesTV = (TextView) view.findViewById(R.id.main_image_total_files_tv);
-        imageTotalSizeTV = (TextView) view.findViewById(R.id.main_image_total_size_tv);
+        imageTotalFilesTV = view.findViewById(R.id.main_image_total_files_tv);
+        imageTotalSizeTV = view.findViewById(R.id.main_image_total_size_tv);
 
-        btnStatusDelete = (TextView) view.findViewById(R.id.main_status_delete_button);
-        btnRelativeStatus = (RelativeLayout) view.findViewById(R.id.main_relative_button_status);
+        btnStatusDelete = view.findViewById(R.id.main_status_delete_button);
+        btnRelativeStatus = view.findViewById(R.id.main_relative_button_status);
 
-        btnImageDelete = (TextView) view.findViewById(R.id.main_image_delete_button);
-        btnRelativeImage = (RelativeLayout) view.findViewById(R.id.main_relative_button_image);
+        btnImageDelete = view.findViewById(R.id.main_image_delete_button);
+        btnRelativeImage = view.findViewById(R.id.main_relative_button_image);
 
-        btnWallDelete = (TextView) view.findViewById(R.id.main_wallpaper_delete_button);
+        btnWallDelete = view.findViewById(R.id.main_wallpaper_delete_button);
 
-        backupsTotalFilesTV = (TextView) view.findViewById(R.id.main_backups_total_files_tv);
-        backupsTotalSizeTV = (TextView) view.findViewById(R.id.main_backups_total_size_tv);
+        backupsTotalFilesTV = view.findViewById(R.id.main_backups_total_files_tv);
+        backupsTotalSizeTV = view.findViewById(R.id.main_backups_total_size_tv);
 
-        notesTotalFilesTV = (TextView) view.findViewById(R.id.main_voice_notes_total_files_tv);
-        notesTotalSizeTV = (TextView) view.findViewById(R.id.main_voice_notes_total_size_tv);
+        notesTotalFilesTV = view.findViewById(R.id.main_voice_notes_total_files_tv);
+        notesTotalSizeTV = view.findViewById(R.id.main_voice_notes_total_size_tv);
 
-        audioTotalFilesTV = (TextView) view.findViewById(R.id.main_audio_total_files_tv);
-        audioTotalSizeTV = (TextView) view.findViewById(R.id.main_audio_total_size_tv);
+        audioTotalFilesTV = view.findViewById(R.id.main_audio_total_files_tv);
+        audioTotalSizeTV = view.findViewById(R.id.main_audio_total_size_tv);
 
-        videosTotalFilesTV = (TextView) view.findViewById(R.id.main_video_total_files_tv);
-        videosTotalSizeTV = (TextView) view.findViewById(R.id.main_video_total_size_tv);
+        videosTotalFilesTV = view.findViewById(R.id.main_video_total_files_tv);
+        videosTotalSizeTV = view.findViewById(R.id.main_video_total_size_tv);
 
-        profilePicTotalFilesTV = (TextView) view.findViewById(R.id.main_profilepic_total_files_tv);
-        profilePicTotalSizeTV = (TextView) view.findViewById(R.id.main_profilepic_total_size_tv);
+        profilePicTotalFilesTV = view.findViewById(R.id.main_profilepic_total_files_tv);
+        profilePicTotalSizeTV = view.findViewById(R.id.main_profilepic_total_size_tv);
         //Buttons
-        btnProPicDelete = (TextView) view.findViewById(R.id.main_profilepic_delete_button);
+        btnProPicDelete = view.findViewById(R.id.main_profilepic_delete_button);
 
-        btnRelativeWallpaper = (RelativeLayout) view.findViewById(R.id.main_relative_button_wallpaper);
-        btnRelativeProfile = (RelativeLayout) view.findViewById(R.id.main_relative_button_profilepic);
+        btnRelativeWallpaper = view.findViewById(R.id.main_relative_button_wallpaper);
+        btnRelativeProfile = view.findViewById(R.id.main_relative_button_profilepic);
         //Button
-        btnVideoDelete = (TextView) view.findViewById(R.id.main_video_delete_button);
+        btnVideoDelete = view.findViewById(R.id.main_video_delete_button);
 
-        btnRelativeVideos = (RelativeLayout) view.findViewById(R.id.main_relative_button_video);
-        btnAudioDelete = (TextView) view.findViewById(R.id.main_audio_delete_button);
-        btnRelativeAudio = (RelativeLayout) view.findViewById(R.id.main_relative_button_audio);
-        btnVoiceNotesDelete = (TextView) view.findViewById(R.id.main_voice_notes_delete_button);
-        btnRelativeVoiceNotes = (RelativeLayout) view.findViewById(R.id.main_relative_button_voiceNotes);
-        btnBackupDelete = (TextView) view.findViewById(R.id.main_backups_delete_button);
-        btnRelativeBackups = (RelativeLayout) view.findViewById(R.id.main_relative_button_backups);
+        btnRelativeVideos = view.findViewById(R.id.main_relative_button_video);
+        btnAudioDelete = view.findViewById(R.id.main_audio_delete_button);
+        btnRelativeAudio = view.findViewById(R.id.main_relative_button_audio);
+        btnVoiceNotesDelete = view.findViewById(R.id.main_voice_notes_delete_button);
+        btnRelativeVoiceNotes = view.findViewById(R.id.main_relative_button_voiceNotes);
+        btnBackupDelete = view.findViewById(R.id.main_backups_delete_button);
+        btnRelativeBackups = view.findViewById(R.id.main_relative_button_backups);
         // Swaps the permission prompt out for the cleaner list once the screen is set up.
         scrollViewall.setVisibility(View.VISIBLE);
         hikttextaa.setVisibility(View.GONE);
@@ -1064,7 +1064,7 @@ public class CleanerFragment extends Fragment {
     // swallowed.
     public void CCtext() {
         try {
-            scrollViewall = (ScrollView) view.findViewById(R.id.scrollViewall);
+            scrollViewall = view.findViewById(R.id.scrollViewall);
             scrollViewall.scrollTo(0, scrollViewall.getTop());
         } catch (Exception e) {
 

@@ -752,7 +752,7 @@ public class EmojiMakerFragment extends Fragment {
                 repeated_text = repeated_text.replaceAll("\\s+$", "");
             }
 
-            textConverterd.setText(String.valueOf(repeated_text));
+            textConverterd.setText(repeated_text);
         }catch (Exception e){
             textConverterd.setText("");
         }

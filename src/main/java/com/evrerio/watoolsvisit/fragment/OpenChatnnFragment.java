@@ -123,10 +123,10 @@ public class OpenChatnnFragment extends Fragment{
         });
     }
     private void initView() {
-        startchat = (TextView) view.findViewById(R.id.click_to_start);
+        startchat = view.findViewById(R.id.click_to_start);
 
-        startchat = (TextView)view.findViewById(R.id.click_to_start);
-        mListView = (ListView) view.findViewById(R.id.OpenHistory);
+        startchat = view.findViewById(R.id.click_to_start);
+        mListView = view.findViewById(R.id.OpenHistory);
         addnewchatF = view.findViewById(R.id.adnewchatflo);
 
         startchat.setVisibility(View.VISIBLE);
@@ -141,13 +141,13 @@ public class OpenChatnnFragment extends Fragment{
         mOpenWhatsDialog.setContentView(R.layout.dialog_open_in_whats);
         mOpenWhatsDialog.setCancelable(false);
 
-        final CardView view = (CardView) mOpenWhatsDialog.findViewById(R.id.open_crad);
-        final CheckBox mCheckBox = (CheckBox) mOpenWhatsDialog.findViewById(R.id.checkBox);
-        final EditText mTexttoSend = (EditText) mOpenWhatsDialog.findViewById(R.id.editText3);
-        final EditText mNumber = (EditText) mOpenWhatsDialog.findViewById(R.id.nnnumbbber);
-        ImageView view1 = (ImageView) mOpenWhatsDialog.findViewById(R.id.imageView7);
+        final CardView view = mOpenWhatsDialog.findViewById(R.id.open_crad);
+        final CheckBox mCheckBox = mOpenWhatsDialog.findViewById(R.id.checkBox);
+        final EditText mTexttoSend = mOpenWhatsDialog.findViewById(R.id.editText3);
+        final EditText mNumber = mOpenWhatsDialog.findViewById(R.id.nnnumbbber);
+        ImageView view1 = mOpenWhatsDialog.findViewById(R.id.imageView7);
 
-        final CountryCodePicker mccp = (CountryCodePicker) mOpenWhatsDialog.findViewById(R.id.ccp);
+        final CountryCodePicker mccp = mOpenWhatsDialog.findViewById(R.id.ccp);
         mccp.registerCarrierNumberEditText(mNumber);
         // The country fields are only written when validity changes, so they stay null until the
         // picker reports once.
@@ -439,12 +439,12 @@ public class OpenChatnnFragment extends Fragment{
         ListDialog.setContentView(R.layout.dialog_opener_item_click);
         ListDialog.setCancelable(false);
 
-        final CardView view = (CardView) ListDialog.findViewById(R.id.deletcard);
-        ImageView view1 = (ImageView) ListDialog.findViewById(R.id.imageView9);
-        CardView view2 = (CardView) ListDialog.findViewById(R.id.opencard);
-        TextView itemnumber = (TextView)ListDialog.findViewById(R.id.textView5);
+        final CardView view = ListDialog.findViewById(R.id.deletcard);
+        ImageView view1 = ListDialog.findViewById(R.id.imageView9);
+        CardView view2 = ListDialog.findViewById(R.id.opencard);
+        TextView itemnumber = ListDialog.findViewById(R.id.textView5);
 
-            itemnumber.setText(""+mFullNumberm);
+            itemnumber.setText(mFullNumberm);
 
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -474,7 +474,7 @@ public class OpenChatnnFragment extends Fragment{
                                     mDbChatOpener.deleteName(itemIDm,mFullNumberm);
                                     populateListView();
                                     ListDialog.dismiss();
-                                    MessageHint(""+numwithout+" was successfully deleted");
+                                    MessageHint(numwithout+" was successfully deleted");
                                 }catch (Exception e){
                                     MessageHint("Error: "+e);
                                 }

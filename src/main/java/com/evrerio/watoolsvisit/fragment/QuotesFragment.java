@@ -44,8 +44,8 @@ public class QuotesFragment extends Fragment{
         return view;
     }
     public void InitId(){
-        viewPager = (ViewPager)view.findViewById(R.id.myViepager);
-        tabLayout = (TabLayout)view.findViewById(R.id.sliding_tabs);
+        viewPager = view.findViewById(R.id.myViepager);
+        tabLayout = view.findViewById(R.id.sliding_tabs);
     }
     public void InitView(){
 

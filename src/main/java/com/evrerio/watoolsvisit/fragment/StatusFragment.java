@@ -66,8 +66,8 @@ public class StatusFragment extends Fragment{
             AllFun();
         }else {
 
-            myhintstauxx = (TextView)view.findViewById(R.id.myhintstau);
-            viewPager = (ViewPager) view.findViewById(R.id.viewpager);
+            myhintstauxx = view.findViewById(R.id.myhintstau);
+            viewPager = view.findViewById(R.id.viewpager);
 
             myhintstauxx.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.GONE);
@@ -163,11 +163,11 @@ public class StatusFragment extends Fragment{
     public void initView(){
 
         mactivity = getActivity();
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        tabLayoutfol = (TabLayout)view.findViewById(R.id.sliding_tabs);
+        viewPager = view.findViewById(R.id.viewpager);
+        tabLayoutfol = view.findViewById(R.id.sliding_tabs);
 
-        myhintstauxx = (TextView)view.findViewById(R.id.myhintstau);
-        MyConLayout = (ConstraintLayout)view.findViewById(R.id.Myllad);
+        myhintstauxx = view.findViewById(R.id.myhintstau);
+        MyConLayout = view.findViewById(R.id.Myllad);
 
         myhintstauxx.setVisibility(View.GONE);
         viewPager.setVisibility(View.VISIBLE);

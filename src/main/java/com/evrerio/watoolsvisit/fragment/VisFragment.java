@@ -108,8 +108,8 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
         mactivity = getActivity();
         LeodRew();
         StartAppAd.disableSplash();
-        myList = (ListView) view.findViewById(R.id.mylist_id);
-        hinthide = (TextView) view.findViewById(R.id.hintlistempty);
+        myList = view.findViewById(R.id.mylist_id);
+        hinthide = view.findViewById(R.id.hintlistempty);
         pm = mactivity.getPackageManager();
         initAction();
 
@@ -230,7 +230,7 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
     public void AddVisitors(){
         db_allContacts = new DbContactVis(mactivity);
         db_allvisitors = new DbVis(mactivity);
-        ArrayList<AllContactVis> contact_array = (ArrayList<AllContactVis>) db_allContacts.getAllContacts();
+        ArrayList<AllContactVis> contact_array = db_allContacts.getAllContacts();
         Collections.shuffle(contact_array);
         if (Get_boolean("isfirsttimevis", true) == true){
             Save_Long("lest_time_added", System.currentTimeMillis());
@@ -286,9 +286,9 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
                 if (j > contact_array.size()){
                     j = contact_array.size();
                 }
-                long curnt_time = GetDuration(Get_Long("lastagottime_time",0L));
+                int curnt_time = GetDuration(Get_Long("lastagottime_time",0L));
                 int lastagottime = Get_int("lastagottime", 1000);
-                int max_ago_new = lastagottime + (int) curnt_time;
+                int max_ago_new = lastagottime + curnt_time;
                 int min_ago_new = 0;
                 for (int i = 1; j >= i; i++) {
                     Random num_random = new Random();
@@ -323,7 +323,7 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
     @SuppressLint("SetTextI18n")
     private void RefreshListVis(){
         db_allvisitors = new DbVis(mactivity);
-        ArrayList<ContactVis> array_list_allcontacts = (ArrayList<ContactVis>) db_allvisitors.getAllContacts();
+        ArrayList<ContactVis> array_list_allcontacts = db_allvisitors.getAllContacts();
         int get_last_size_contacts = Get_int("contactsize", array_list_allcontacts.size());
         if (get_last_size_contacts < array_list_allcontacts.size()){
             int liste = array_list_allcontacts.size() - get_last_size_contacts;
@@ -338,15 +338,15 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
         while (maxId >= i) {
             ContactVis fixname = db_allvisitors.getContactById2(i);
             long fixTime_old = Long.valueOf(fixname.getFixtime());
-            long curnt_time = GetDuration(fixTime_old);
+            int curnt_time = GetDuration(fixTime_old);
             int dure = Integer.valueOf(fixname.getFirstago());
-            int new_duration = dure + (int) curnt_time;
+            int new_duration = dure + curnt_time;
             ContactVis updated_time = new ContactVis(i, fixname.getName(), TimeAgo(new_duration), fixname.getFixname(), fixname.getFixtime(), fixname.getFirstago());
             db_allvisitors.updateContact(updated_time);
             i++;
         }
 
-        ArrayList<ContactVis> new_array_list_ago = (ArrayList<ContactVis>) db_allvisitors.getAllContacts();
+        ArrayList<ContactVis> new_array_list_ago = db_allvisitors.getAllContacts();
         ContactVisAdapter adaptermy = new ContactVisAdapter(mactivity, R.layout.list_items, new_array_list_ago);
         myList.setAdapter(adaptermy);
         hinthide.setVisibility(View.GONE);
@@ -535,10 +535,10 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
         final Dialog GetFreecoins = new Dialog(mactivity, R.style.CustomDialogStyle);
         GetFreecoins.setContentView(R.layout.getcoinslayout);
         GetFreecoins.setCancelable(true);
-        CardView buysto = (CardView) GetFreecoins.findViewById(R.id.buysto);
-        TextView buysto_text = (TextView) GetFreecoins.findViewById(R.id.buysto_text);
-        lytad = (ConstraintLayout) GetFreecoins.findViewById(R.id.myadd);
-        CardView sharecard = (CardView) GetFreecoins.findViewById(R.id.sharecard);
+        CardView buysto = GetFreecoins.findViewById(R.id.buysto);
+        TextView buysto_text = GetFreecoins.findViewById(R.id.buysto_text);
+        lytad = GetFreecoins.findViewById(R.id.myadd);
+        CardView sharecard = GetFreecoins.findViewById(R.id.sharecard);
         ShowingHelper.BinBnr(mactivity, lytad, "ap_bner_big_getcoins", AdSize.MEDIUM_RECTANGLE);
         int dure = GetDuration(Get_Long("lastshare", 0L));
         if (dure > 700){
@@ -549,12 +549,12 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
         }else{
             sharecard.setVisibility(View.VISIBLE);
         }
-        final CardView showfor=(CardView)GetFreecoins.findViewById(R.id.showfor);
-        final CardView rtefor=(CardView)GetFreecoins.findViewById(R.id.rtefor);
-        ImageView thisaaa=(ImageView)GetFreecoins.findViewById(R.id.hidethis);
-        TextView txtshare = (TextView) GetFreecoins.findViewById(R.id.textsharefor);
-        TextView txtshow = (TextView) GetFreecoins.findViewById(R.id.showad);
-        TextView textrate = (TextView) GetFreecoins.findViewById(R.id.textrate);
+        final CardView showfor=GetFreecoins.findViewById(R.id.showfor);
+        final CardView rtefor=GetFreecoins.findViewById(R.id.rtefor);
+        ImageView thisaaa=GetFreecoins.findViewById(R.id.hidethis);
+        TextView txtshare = GetFreecoins.findViewById(R.id.textsharefor);
+        TextView txtshow = GetFreecoins.findViewById(R.id.showad);
+        TextView textrate = GetFreecoins.findViewById(R.id.textrate);
         txtshare.setText("share for " + String.valueOf(FREE_COINS_forshare) + " Coins");
         txtshow.setText("show video ad for " + String.valueOf(FREE_COINS_foradshow) + " Coins");
         textrate.setText(Get_String("show_rt_txt", "Rate " + "App for") + " " + String.valueOf(FREE_COINS_forrt) + " Coins");
@@ -751,11 +751,11 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
             }
         });
         //set text image ins
-        final CardView ForIns = (CardView)GetFreecoins.findViewById(R.id.itmyins);
-        final ImageView imageins = (ImageView)GetFreecoins.findViewById(R.id.imageitmyins);
-        final ImageView AboutAd=(ImageView)GetFreecoins.findViewById(R.id.AboutAd);
-        final ImageView CloseAd=(ImageView)GetFreecoins.findViewById(R.id.CloseAd);
-        final TextView itmyins_text = (TextView) GetFreecoins.findViewById(R.id.itmyins_text);
+        final CardView ForIns = GetFreecoins.findViewById(R.id.itmyins);
+        final ImageView imageins = GetFreecoins.findViewById(R.id.imageitmyins);
+        final ImageView AboutAd=GetFreecoins.findViewById(R.id.AboutAd);
+        final ImageView CloseAd=GetFreecoins.findViewById(R.id.CloseAd);
+        final TextView itmyins_text = GetFreecoins.findViewById(R.id.itmyins_text);
         boolean notbanbond = true;
         if (Get_boolean("nonbb", true) == true || Get_boolean("emulator", true) == true){
             notbanbond = false;
@@ -826,10 +826,10 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
         });
 
         //billing
-        CardView buymax = (CardView) GetFreecoins.findViewById(R.id.buymax);
-        TextView txt_buymax = (TextView) GetFreecoins.findViewById(R.id.txt_buymax);
-        CardView buymin = (CardView) GetFreecoins.findViewById(R.id.buymin);
-        TextView txt_buymin = (TextView) GetFreecoins.findViewById(R.id.txt_buymin);
+        CardView buymax = GetFreecoins.findViewById(R.id.buymax);
+        TextView txt_buymax = GetFreecoins.findViewById(R.id.txt_buymax);
+        CardView buymin = GetFreecoins.findViewById(R.id.buymin);
+        TextView txt_buymin = GetFreecoins.findViewById(R.id.txt_buymin);
         txt_buymax.setText("Buy " + MainActivity.BUY_10k + " Coins");
         txt_buymin.setText("Buy " + MainActivity.BUY_1k + " Coins");
         if (Get_boolean("notshowbillling", true) == true){
@@ -1035,10 +1035,10 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
         final Dialog GetFreecoinsbyrt = new Dialog(mactivity, R.style.CustomDialogStyle);
         GetFreecoinsbyrt.setContentView(R.layout.mylayout_rt);
         GetFreecoinsbyrt.setCancelable(false);
-        Button cancel = (Button) GetFreecoinsbyrt.findViewById(R.id.button2);
-        Button btn = (Button) GetFreecoinsbyrt.findViewById(R.id.button);
-        final TextView value = (TextView) GetFreecoinsbyrt.findViewById(R.id.textView2);
-        final RatingBar mrratingbar = (RatingBar)GetFreecoinsbyrt.findViewById(R.id.ratingBar);
+        Button cancel = GetFreecoinsbyrt.findViewById(R.id.button2);
+        Button btn = GetFreecoinsbyrt.findViewById(R.id.button);
+        final TextView value = GetFreecoinsbyrt.findViewById(R.id.textView2);
+        final RatingBar mrratingbar = GetFreecoinsbyrt.findViewById(R.id.ratingBar);
         mrratingbar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @SuppressLint("SetTextI18n")
             @Override

@@ -22,8 +22,8 @@ public class FavoriteChoose extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.favorite_choose, container, false);
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.favviewpager);
-        TabLayout tabLayout = (TabLayout) view.findViewById(R.id.fav_tabs);
+        ViewPager viewPager = view.findViewById(R.id.favviewpager);
+        TabLayout tabLayout = view.findViewById(R.id.fav_tabs);
 
         ArrayList<String> AllTitle = new ArrayList<>();
         AllTitle.add("Text");

@@ -54,8 +54,8 @@ public class FragFavText extends Fragment {
 
     private void InitView() {
        activitydd = getActivity();
-        FavList = (ListView)view. findViewById(R.id.ListFavText);
-        MtHidenText = (TextView) view.findViewById(R.id.myhidentxt);
+        FavList = view.findViewById(R.id.ListFavText);
+        MtHidenText = view.findViewById(R.id.myhidentxt);
 
         dbtxtfav = new DbTxtFav(activitydd);
         Dbtxtfv = new DbTxtFav(activitydd);
@@ -95,15 +95,15 @@ public class FragFavText extends Fragment {
         // delete.
         mOpenWhatsDialog.setCancelable(false);
 
-        FloatingActionButton copuu_as_walnow = (FloatingActionButton) mOpenWhatsDialog.findViewById(R.id.copuu_as_walnow);
-        FloatingActionButton share_imf_nowefe = (FloatingActionButton) mOpenWhatsDialog.findViewById(R.id.share_imf_nowefe);
-        FloatingActionButton hide_dialoge_imgdd = (FloatingActionButton) mOpenWhatsDialog.findViewById(R.id.hide_dialoge_imgdd);
-        FloatingActionButton Img_fev_add = (FloatingActionButton) mOpenWhatsDialog.findViewById(R.id.fave_as_wadd);
+        FloatingActionButton copuu_as_walnow = mOpenWhatsDialog.findViewById(R.id.copuu_as_walnow);
+        FloatingActionButton share_imf_nowefe = mOpenWhatsDialog.findViewById(R.id.share_imf_nowefe);
+        FloatingActionButton hide_dialoge_imgdd = mOpenWhatsDialog.findViewById(R.id.hide_dialoge_imgdd);
+        FloatingActionButton Img_fev_add = mOpenWhatsDialog.findViewById(R.id.fave_as_wadd);
 
-        TextView textView4 = (TextView) mOpenWhatsDialog.findViewById(R.id.textView4);
-        textView4.setText(String.valueOf(quotes));
+        TextView textView4 = mOpenWhatsDialog.findViewById(R.id.textView4);
+        textView4.setText(quotes);
 
-        ConstraintLayout yeslayout = (ConstraintLayout) mOpenWhatsDialog.findViewById(R.id.yeslayout);
+        ConstraintLayout yeslayout = mOpenWhatsDialog.findViewById(R.id.yeslayout);
 
         // The ad is bound into the dialog layout before it is shown, using a medium rectangle
         // size.
@@ -113,7 +113,7 @@ public class FragFavText extends Fragment {
             @Override
             public void onClick(View view) {
                 ClipboardManager clipboard = (ClipboardManager) activitydd.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("Status",String.valueOf(quotes));
+                ClipData clip = ClipData.newPlainText("Status",quotes);
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(activitydd, "Copied Successfully", Toast.LENGTH_LONG).show();
             }

@@ -29,8 +29,8 @@ public class FragFavoriteImg extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.favorite_text_frag, container, false);
         activitydd = getActivity();
-        FavList = (ListView) view.findViewById(R.id.ListFavText);
-        MtHidenText = (TextView) view.findViewById(R.id.myhidentxt);
+        FavList = view.findViewById(R.id.ListFavText);
+        MtHidenText = view.findViewById(R.id.myhidentxt);
         FavList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

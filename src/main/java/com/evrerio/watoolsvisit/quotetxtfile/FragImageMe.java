@@ -40,33 +40,33 @@ public class FragImageMe extends Fragment {
 
         // The ad container and the cards are looked up here, and InitAction relies on them, so
         // InitView must run first.
-        layouradimgv = (ConstraintLayout) view.findViewById(R.id.layouradimg);
+        layouradimgv = view.findViewById(R.id.layouradimg);
 
         // Card field numbers do not follow the layout ids; each card is paired with its label
         // below by the same index.
-        Mycard1 = (CardView) view.findViewById(R.id.cardView2);
-        Mycard2 = (CardView) view.findViewById(R.id.cardView);
-        Mycard3 = (CardView) view.findViewById(R.id.cardView4);
-        Mycard4 = (CardView) view.findViewById(R.id.cardView8);
-        Mycard5 = (CardView) view.findViewById(R.id.card5);
-        Mycard6 = (CardView) view.findViewById(R.id.cardView9);
-        Mycard7 = (CardView) view.findViewById(R.id.cardView7);
-        Mycard8 = (CardView) view.findViewById(R.id.cardView10);
-        Mycard9 = (CardView) view.findViewById(R.id.cradidmusic);
-        Mycard10 = (CardView) view.findViewById(R.id.cardView11);
-        Mycard11 = (CardView) view.findViewById(R.id.cardView12);
+        Mycard1 = view.findViewById(R.id.cardView2);
+        Mycard2 = view.findViewById(R.id.cardView);
+        Mycard3 = view.findViewById(R.id.cardView4);
+        Mycard4 = view.findViewById(R.id.cardView8);
+        Mycard5 = view.findViewById(R.id.card5);
+        Mycard6 = view.findViewById(R.id.cardView9);
+        Mycard7 = view.findViewById(R.id.cardView7);
+        Mycard8 = view.findViewById(R.id.cardView10);
+        Mycard9 = view.findViewById(R.id.cradidmusic);
+        Mycard10 = view.findViewById(R.id.cardView11);
+        Mycard11 = view.findViewById(R.id.cardView12);
 
-        TeximgQ1 = (TextView) view.findViewById(R.id.imgtxt2);
-        TeximgQ2 = (TextView) view.findViewById(R.id.imgtxtwalo);
-        TeximgQ3 = (TextView) view.findViewById(R.id.imgtxt4);
-        TeximgQ4 = (TextView) view.findViewById(R.id.imgtxt8);
-        TeximgQ5 = (TextView) view.findViewById(R.id.imgtxt5);
-        TeximgQ6 = (TextView) view.findViewById(R.id.imgtxt9);
-        TeximgQ7 = (TextView) view.findViewById(R.id.imgtxt7);
-        TeximgQ8 = (TextView) view.findViewById(R.id.imgtxt10);
-        TeximgQ9 = (TextView) view.findViewById(R.id.imgtxtmusic);
-        TeximgQ10 = (TextView) view.findViewById(R.id.imgtxt11);
-        TeximgQ11 = (TextView) view.findViewById(R.id.imgtxt12);
+        TeximgQ1 = view.findViewById(R.id.imgtxt2);
+        TeximgQ2 = view.findViewById(R.id.imgtxtwalo);
+        TeximgQ3 = view.findViewById(R.id.imgtxt4);
+        TeximgQ4 = view.findViewById(R.id.imgtxt8);
+        TeximgQ5 = view.findViewById(R.id.imgtxt5);
+        TeximgQ6 = view.findViewById(R.id.imgtxt9);
+        TeximgQ7 = view.findViewById(R.id.imgtxt7);
+        TeximgQ8 = view.findViewById(R.id.imgtxt10);
+        TeximgQ9 = view.findViewById(R.id.imgtxtmusic);
+        TeximgQ10 = view.findViewById(R.id.imgtxt11);
+        TeximgQ11 = view.findViewById(R.id.imgtxt12);
     }
 
     public void InitAction(){

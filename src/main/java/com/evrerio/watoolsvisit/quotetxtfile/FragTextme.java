@@ -41,31 +41,31 @@ public class FragTextme extends Fragment {
         activity = getActivity();
 
         // InitAction uses these views, so InitView must run before it in onCreateView.
-        layouradimgv = (ConstraintLayout) view.findViewById(R.id.layouradimg);
+        layouradimgv = view.findViewById(R.id.layouradimg);
 
-        Mycard1 = (CardView) view.findViewById(R.id.cardView2);
-        Mycard2 = (CardView) view.findViewById(R.id.cardView);
-        Mycard3 = (CardView) view.findViewById(R.id.cardView4);
-        Mycard4 = (CardView) view.findViewById(R.id.cardView8);
-        Mycard5 = (CardView) view.findViewById(R.id.card5);
-        Mycard6 = (CardView) view.findViewById(R.id.cardView9);
-        Mycard7 = (CardView) view.findViewById(R.id.cardView7);
-        Mycard8 = (CardView) view.findViewById(R.id.cardView10);
-        Mycard9 = (CardView) view.findViewById(R.id.cradidmusic);
-        Mycard10 = (CardView) view.findViewById(R.id.cardView11);
-        Mycard11 = (CardView) view.findViewById(R.id.cardView12);
+        Mycard1 = view.findViewById(R.id.cardView2);
+        Mycard2 = view.findViewById(R.id.cardView);
+        Mycard3 = view.findViewById(R.id.cardView4);
+        Mycard4 = view.findViewById(R.id.cardView8);
+        Mycard5 = view.findViewById(R.id.card5);
+        Mycard6 = view.findViewById(R.id.cardView9);
+        Mycard7 = view.findViewById(R.id.cardView7);
+        Mycard8 = view.findViewById(R.id.cardView10);
+        Mycard9 = view.findViewById(R.id.cradidmusic);
+        Mycard10 = view.findViewById(R.id.cardView11);
+        Mycard11 = view.findViewById(R.id.cardView12);
 
-        Mttext1 = (TextView) view.findViewById(R.id.text2);
-        Mttext2 = (TextView) view.findViewById(R.id.textwa);
-        Mttext3 = (TextView) view.findViewById(R.id.text4);
-        Mttext4 = (TextView) view.findViewById(R.id.text8);
-        Mttext5 = (TextView) view.findViewById(R.id.text5);
-        Mttext6 = (TextView) view.findViewById(R.id.text9);
-        Mttext7 = (TextView) view.findViewById(R.id.text7);
-        Mttext8 = (TextView) view.findViewById(R.id.text10);
-        Mttext9 = (TextView) view.findViewById(R.id.textmusic);
-        Mttext10 = (TextView) view.findViewById(R.id.text11);
-        Mttext11 = (TextView) view.findViewById(R.id.text12);
+        Mttext1 = view.findViewById(R.id.text2);
+        Mttext2 = view.findViewById(R.id.textwa);
+        Mttext3 = view.findViewById(R.id.text4);
+        Mttext4 = view.findViewById(R.id.text8);
+        Mttext5 = view.findViewById(R.id.text5);
+        Mttext6 = view.findViewById(R.id.text9);
+        Mttext7 = view.findViewById(R.id.text7);
+        Mttext8 = view.findViewById(R.id.text10);
+        Mttext9 = view.findViewById(R.id.textmusic);
+        Mttext10 = view.findViewById(R.id.text11);
+        Mttext11 = view.findViewById(R.id.text12);
     }
 
     public void InitAction(){

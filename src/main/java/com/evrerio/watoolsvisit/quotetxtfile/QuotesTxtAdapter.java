@@ -36,7 +36,7 @@ int resource;
         // lint suppression covers.
         View View = layoutInflater.inflate(resource, parent, false);
 
-        TextView tvName = (TextView) View.findViewById(R.id.tvName);
+        TextView tvName = View.findViewById(R.id.tvName);
 
         ContactTxtFav contactFav = getItem(position);
 

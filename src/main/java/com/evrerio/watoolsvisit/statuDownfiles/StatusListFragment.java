@@ -37,8 +37,8 @@ public abstract class StatusListFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.status_list, container, false);
-        statusList = (ListView) view.findViewById(R.id.statuslist);
-        statusHint = (TextView) view.findViewById(R.id.statushint);
+        statusList = view.findViewById(R.id.statuslist);
+        statusHint = view.findViewById(R.id.statushint);
         loadMedia();
         return view;
     }
@@ -65,14 +65,14 @@ public abstract class StatusListFragment extends Fragment {
             public View getView(int position, View convertView, @NonNull ViewGroup parent) {
                 View row = LayoutInflater.from(getContext()).inflate(R.layout.status_item, parent, false);
                 final File file = getItem(position);
-                ImageView picture = (ImageView) row.findViewById(R.id.statusimg);
+                ImageView picture = row.findViewById(R.id.statusimg);
                 if (isVideo(file)) {
                     picture.setImageResource(R.drawable.ic_videomark);
                 } else {
                     Picasso.get().load(file).resize(200, 200).centerCrop().into(picture);
                 }
                 ((TextView) row.findViewById(R.id.statusname)).setText(file.getName());
-                Button action = (Button) row.findViewById(R.id.statusaction);
+                Button action = row.findViewById(R.id.statusaction);
                 action.setText(actionName());
                 action.setOnClickListener(new View.OnClickListener() {
                     @Override
