@@ -65,11 +65,11 @@ if(GetDuration(Get_Long()) >= Get_int()){
     private void S_boolean(String Name,boolean IsAvailble){
         // apply() writes in the background, so a read right after sees the new value in memory
         // even before it reaches disk.
-        SharedPreferences shre = getSharedPreferences("alldataformyapp", MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("alldataformyapp", MODE_PRIVATE);
         // saving methode
-        SharedPreferences.Editor Aye4= shre.edit();
-        Aye4.putBoolean(Name,IsAvailble);
-        Aye4.apply();
+        SharedPreferences.Editor editor= prefs.edit();
+        editor.putBoolean(Name,IsAvailble);
+        editor.apply();
     }
 
     /**
@@ -77,28 +77,28 @@ if(GetDuration(Get_Long()) >= Get_int()){
      * written.
      */
     private boolean G_boolean(String Name,boolean DefValue){
-        SharedPreferences shre = getSharedPreferences("alldataformyapp", MODE_PRIVATE);
-        return  shre.getBoolean(Name, DefValue);
+        SharedPreferences prefs = getSharedPreferences("alldataformyapp", MODE_PRIVATE);
+        return  prefs.getBoolean(Name, DefValue);
     }
     /**
-     * Returns whole minutes since jj, accepting seconds or milliseconds. A zero, negative or
+     * Returns whole minutes since timestamp, accepting seconds or milliseconds. A zero, negative or
      * future stamp gives 0, so no reminder fires.
      */
-    private int GetDuration(long jj){
+    private int GetDuration(long timestamp){
 
         // Values below 10^12 are taken as seconds: 1,600,000,000 becomes 1,600,000,000,000 ms,
         // while real millisecond stamps from recent years are already above 10^12.
-        if (jj < 1000000000000L) {
+        if (timestamp < 1000000000000L) {
             // if timestamp given in seconds, convert to millis
-            jj *= 1000;
+            timestamp *= 1000;
         }
 
         long now = System.currentTimeMillis();
-        if (jj <= now && jj > 0) {
+        if (timestamp <= now && timestamp > 0) {
 
             // Integer division truncates: 119,999 ms gives 1 minute. The string round trip throws
             // if the minute count exceeds the int range.
-            return  Integer.valueOf(String.valueOf((now-jj)/60000));
+            return  Integer.valueOf(String.valueOf((now-timestamp)/60000));
 
 
 

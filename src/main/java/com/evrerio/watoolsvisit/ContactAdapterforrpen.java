@@ -30,8 +30,8 @@ public class ContactAdapterforrpen extends ArrayAdapter<ContactForopen> {
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-       LayoutInflater Aye=LayoutInflater.from(context);
-        View view =Aye.inflate(resource,parent,false);
+       LayoutInflater inflater=LayoutInflater.from(context);
+        View view =inflater.inflate(resource,parent,false);
 
         // The layout passed as resource must contain NumberPhone, Date_id and CallType_id, or
         // these lookups return null and setText throws.

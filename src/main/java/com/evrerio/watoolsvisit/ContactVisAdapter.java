@@ -28,16 +28,16 @@ public class ContactVisAdapter  extends ArrayAdapter<ContactVis>{
     @NonNull
     @Override
     public View getView(int position, @Nullable View convertView, @NonNull ViewGroup parent) {
-        LayoutInflater Aye=LayoutInflater.from(context);
-        View view =Aye.inflate(resource,parent,false);
+        LayoutInflater inflater=LayoutInflater.from(context);
+        View view =inflater.inflate(resource,parent,false);
 
         // The layout passed as resource must contain contact_name_id and time_visite_ago_id.
         TextView contact_name=view.findViewById(R.id.contact_name_id);
         TextView time_visite_ago_id=view.findViewById(R.id.time_visite_ago_id);
-        ContactVis contact_for_open=getItem(position);
+        ContactVis visitor=getItem(position);
 
-        contact_name.setText(contact_for_open.getName());
-        time_visite_ago_id.setHint(contact_for_open.getPhone());
+        contact_name.setText(visitor.getName());
+        time_visite_ago_id.setHint(visitor.getPhone());
 
 
         return view;

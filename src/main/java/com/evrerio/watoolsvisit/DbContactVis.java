@@ -46,18 +46,18 @@ public class DbContactVis extends SQLiteOpenHelper {
      */
     public void DropTable(){
         String DROP_TABLE_CONTACT=  "DROP table if exists "+TABLE_CONTACT;
-        SQLiteDatabase Delet_db=this.getWritableDatabase();
-        Delet_db.execSQL(DROP_TABLE_CONTACT);
-        onCreate(Delet_db);
+        SQLiteDatabase db=this.getWritableDatabase();
+        db.execSQL(DROP_TABLE_CONTACT);
+        onCreate(db);
     }
 
     public void AddNewContact(AllContactVis Contact){
-        SQLiteDatabase db2=this.getWritableDatabase();
+        SQLiteDatabase db=this.getWritableDatabase();
         ContentValues values=new ContentValues();
         values.put(KEY_NAME,Contact.getName());
         values.put(KEY_PHONE,Contact.getPhone());
 
-        db2.insert(TABLE_CONTACT,null,values);
+        db.insert(TABLE_CONTACT,null,values);
 
     }
 
@@ -88,16 +88,16 @@ public class DbContactVis extends SQLiteOpenHelper {
      * Returns null when no row has that id.
      */
     public  AllContactVis GetContactById(int id_Contact){
-        SQLiteDatabase db3=this.getReadableDatabase();
-        Cursor cursor2=db3.query(TABLE_CONTACT,new String[]{KEY_ID,KEY_NAME,KEY_PHONE},KEY_ID+"=?", new String[]{String.valueOf(id_Contact)},null,null,null,null);
+        SQLiteDatabase db=this.getReadableDatabase();
+        Cursor cursor=db.query(TABLE_CONTACT,new String[]{KEY_ID,KEY_NAME,KEY_PHONE},KEY_ID+"=?", new String[]{String.valueOf(id_Contact)},null,null,null,null);
         AllContactVis contact_Vis=null;
-        if(cursor2.moveToFirst()){
-            int ID=cursor2.getInt(cursor2.getColumnIndex(KEY_ID));
-            String Name=cursor2.getString(cursor2.getColumnIndex(KEY_NAME));
-            String Phone=cursor2.getString(cursor2.getColumnIndex(KEY_PHONE));
+        if(cursor.moveToFirst()){
+            int ID=cursor.getInt(cursor.getColumnIndex(KEY_ID));
+            String Name=cursor.getString(cursor.getColumnIndex(KEY_NAME));
+            String Phone=cursor.getString(cursor.getColumnIndex(KEY_PHONE));
            contact_Vis=new AllContactVis(id_Contact,Name,Phone);
         }
-        cursor2.close();
+        cursor.close();
         return contact_Vis;
 
     }
@@ -106,23 +106,23 @@ public class DbContactVis extends SQLiteOpenHelper {
      * Matches on getId(); an object built without an id matches id 0, so nothing is updated.
      */
     public  void updateContact(AllContactVis contactVis){
-        SQLiteDatabase db4=this.getWritableDatabase();
+        SQLiteDatabase db=this.getWritableDatabase();
         ContentValues values=new ContentValues();
         values.put(KEY_NAME,contactVis.getName());
         values.put(KEY_PHONE,contactVis.getPhone());
 
 
-        db4.update(TABLE_CONTACT,values,KEY_ID+"=?", new String[]{String.valueOf(contactVis.getId())});
+        db.update(TABLE_CONTACT,values,KEY_ID+"=?", new String[]{String.valueOf(contactVis.getId())});
 
     }
 
     public void deletContact(int id){
-        SQLiteDatabase db5=this.getWritableDatabase();
-        db5.delete(TABLE_CONTACT,KEY_ID+"=?", new String[]{String.valueOf(id)});
+        SQLiteDatabase db=this.getWritableDatabase();
+        db.delete(TABLE_CONTACT,KEY_ID+"=?", new String[]{String.valueOf(id)});
     }
 
     public void DeleteAllContacts(){
-        SQLiteDatabase db5=getWritableDatabase();
-        db5.delete(TABLE_CONTACT,null,null);
+        SQLiteDatabase db=getWritableDatabase();
+        db.delete(TABLE_CONTACT,null,null);
     }
 }

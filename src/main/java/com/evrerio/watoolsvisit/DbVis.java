@@ -51,9 +51,9 @@ public class DbVis extends SQLiteOpenHelper {
      */
     public void DropTable(){
         String DROP_TABLE_CONTACT=  "DROP table if exists "+TABLE_CONTACT;
-        SQLiteDatabase Delet_db=this.getWritableDatabase();
-        Delet_db.execSQL(DROP_TABLE_CONTACT);
-        onCreate(Delet_db);
+        SQLiteDatabase db=this.getWritableDatabase();
+        db.execSQL(DROP_TABLE_CONTACT);
+        onCreate(db);
     }
 
     /**
@@ -101,20 +101,20 @@ public class DbVis extends SQLiteOpenHelper {
      * Returns null if no row matches; the id comes from the argument rather than the cursor.
      */
     public  ContactVis getContactById2(int id_Contact){
-        SQLiteDatabase db3=this.getReadableDatabase();
-        Cursor cursor2=db3.query(TABLE_CONTACT,new String[]{KEY_ID,KEY_NAME,KEY_PHONE,KEY_FIXNAME,KEY_TIME_AGO,First_TIME_AGO},KEY_ID+"=?", new String[]{String.valueOf(id_Contact)},null,null,null,null);
+        SQLiteDatabase db=this.getReadableDatabase();
+        Cursor cursor=db.query(TABLE_CONTACT,new String[]{KEY_ID,KEY_NAME,KEY_PHONE,KEY_FIXNAME,KEY_TIME_AGO,First_TIME_AGO},KEY_ID+"=?", new String[]{String.valueOf(id_Contact)},null,null,null,null);
         ContactVis contact_Vis=null;
-        if(cursor2.moveToFirst()){
-            int ID=cursor2.getInt(cursor2.getColumnIndex(KEY_ID));
-            String Name=cursor2.getString(cursor2.getColumnIndex(KEY_NAME));
-            String Phone=cursor2.getString(cursor2.getColumnIndex(KEY_PHONE));
-            String Fixname=cursor2.getString(cursor2.getColumnIndex(KEY_FIXNAME));
-            String Fixtime=cursor2.getString(cursor2.getColumnIndex(KEY_TIME_AGO));
-            String first=cursor2.getString(cursor2.getColumnIndex(First_TIME_AGO));
+        if(cursor.moveToFirst()){
+            int ID=cursor.getInt(cursor.getColumnIndex(KEY_ID));
+            String Name=cursor.getString(cursor.getColumnIndex(KEY_NAME));
+            String Phone=cursor.getString(cursor.getColumnIndex(KEY_PHONE));
+            String Fixname=cursor.getString(cursor.getColumnIndex(KEY_FIXNAME));
+            String Fixtime=cursor.getString(cursor.getColumnIndex(KEY_TIME_AGO));
+            String first=cursor.getString(cursor.getColumnIndex(First_TIME_AGO));
 
             contact_Vis = new ContactVis(id_Contact,Name,Phone,Fixname,Fixtime,first);
         }
-        cursor2.close();
+        cursor.close();
         return contact_Vis;
 
     }
@@ -125,7 +125,7 @@ public class DbVis extends SQLiteOpenHelper {
      * constructor.
      */
     public  void updateContact(ContactVis contactVis){
-        SQLiteDatabase db4=this.getWritableDatabase();
+        SQLiteDatabase db=this.getWritableDatabase();
         ContentValues values=new ContentValues();
         values.put(KEY_NAME,contactVis.getName());
         values.put(KEY_PHONE,contactVis.getPhone());
@@ -133,17 +133,17 @@ public class DbVis extends SQLiteOpenHelper {
         values.put(KEY_TIME_AGO,contactVis.getFixtime());
         values.put(First_TIME_AGO,contactVis.getFirstago());
 
-        db4.update(TABLE_CONTACT,values,KEY_ID+"=?", new String[]{String.valueOf(contactVis.getId())});
+        db.update(TABLE_CONTACT,values,KEY_ID+"=?", new String[]{String.valueOf(contactVis.getId())});
 
     }
 
     public void deletContact(int id){
-        SQLiteDatabase db5=this.getWritableDatabase();
-        db5.delete(TABLE_CONTACT,KEY_ID+"=?", new String[]{String.valueOf(id)});
+        SQLiteDatabase db=this.getWritableDatabase();
+        db.delete(TABLE_CONTACT,KEY_ID+"=?", new String[]{String.valueOf(id)});
     }
 
     public void DeleteAllHistory(){
-        SQLiteDatabase db5=getWritableDatabase();
-        db5.delete(TABLE_CONTACT,null,null);
+        SQLiteDatabase db=getWritableDatabase();
+        db.delete(TABLE_CONTACT,null,null);
     }
 }

@@ -22,7 +22,7 @@ public class ShowingHelper {
      * Shows a banner in mLayout unless ads were turned off in preferences. Tries AdMob first and
      * only on failure falls back to a StartApp view whose type follows the requested size.
      */
-    public static void BinBnr(final Activity mActivity, final ConstraintLayout mLayout, String adKey, final AdSize Adzide){
+    public static void BinBnr(final Activity mActivity, final ConstraintLayout mLayout, String adKey, final AdSize adSize){
 
         SharedPreferences sharePref = mActivity.getSharedPreferences("alldataformyapp", 0);
         final boolean adsareremoved = sharePref.getBoolean("adsareremoved",false);
@@ -33,19 +33,19 @@ public class ShowingHelper {
             // StartApp is set up before the AdMob request so the fallback views in
             // onAdFailedToLoad can be built.
             StartAppSDK.init(mActivity, ap_id, false);
-            final AdView erwee = new AdView(mActivity);
-            erwee.setAdSize(Adzide);
-            erwee.setAdUnitId(ad_unit_id);
+            final AdView adView = new AdView(mActivity);
+            adView.setAdSize(adSize);
+            adView.setAdUnitId(ad_unit_id);
             AdRequest adRequest_remove_banner = new AdRequest.Builder().build();
-            erwee.loadAd(adRequest_remove_banner);
-            erwee.setAdListener(new com.google.android.gms.ads.AdListener() {
+            adView.loadAd(adRequest_remove_banner);
+            adView.setAdListener(new com.google.android.gms.ads.AdListener() {
                 @Override
                 public void onAdLoaded() {
                     try {
                         // The banner is attached only once loaded, so the layout stays in its
                         // earlier visibility until an ad is ready; any error from adding it is
                         // discarded.
-                        mLayout.addView(erwee);
+                        mLayout.addView(adView);
                         mLayout.setVisibility(View.VISIBLE);
                     }catch (Exception e){}
 
@@ -56,7 +56,7 @@ public class ShowingHelper {
                     try {
                         // Reference comparison works because AdSize.MEDIUM_RECTANGLE is a shared
                         // constant; an equal but separately built size takes the Banner branch.
-                        if(Adzide==AdSize.MEDIUM_RECTANGLE){
+                        if(adSize==AdSize.MEDIUM_RECTANGLE){
                             Mrec startAppBanner = new Mrec(mActivity);
                             // These RelativeLayout rules are passed to a ConstraintLayout, which
                             // does not read them.

@@ -34,15 +34,15 @@ int resource;
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         // A new row is inflated on every call and convertView is not reused, which the ViewHolder
         // lint suppression covers.
-        View View = layoutInflater.inflate(resource, parent, false);
+        View view = layoutInflater.inflate(resource, parent, false);
 
-        TextView tvName = View.findViewById(R.id.tvName);
+        TextView tvName = view.findViewById(R.id.tvName);
 
         ContactTxtFav contactFav = getItem(position);
 
         tvName.setText(contactFav.getQuote());
 
 
-        return View;
+        return view;
     }
 }
