@@ -42,8 +42,8 @@ import retrofit2.Response;
  * routes the user to the policy dialog or MainActivity.
  */
 public class SplashActivity extends AppCompatActivity {
-    String Mypry;
-    WebView myPr;
+    String privacyUrl;
+    WebView policyView;
     CardView try_btn;
     private String TAG = SplashActivity.class.getSimpleName();
     String mypkge;
@@ -54,7 +54,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        ImageView teddyBearImage = findViewById(R.id.imageView4);
+        ImageView splashImage = findViewById(R.id.imageView4);
         try_btn = findViewById(R.id.splash_tryagain_id);
         Animation myAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.splash);
         myAnim.setAnimationListener(new Animation.AnimationListener() {
@@ -75,7 +75,7 @@ public class SplashActivity extends AppCompatActivity {
 
             }
         });
-        teddyBearImage.startAnimation(myAnim);
+        splashImage.startAnimation(myAnim);
     }
 
     public void StartMyApp() {
@@ -83,7 +83,7 @@ public class SplashActivity extends AppCompatActivity {
         // MainActivity opens only after acceptance.
         if (!G_boolean("isacceptedpolicy", false)) {
 
-                ShoyuyPrivacy();
+                ShowPrivacy();
         } else {
             SecurApp();
             // Setting this flag lets later offline launches skip the network check in StartVe.
@@ -211,10 +211,9 @@ public class SplashActivity extends AppCompatActivity {
                         S_String("ad_ins_is_app", visData.getString("ad_ins_is_app"));
                         S_String("privacy_url", visData.getString("privacy_url"));
                         S_String("show_rt_egal", visData.getString("show_rt_egal"));
-                        S_String("show_rt_egal", visData.getString("show_rt_egal"));
-                        // The privacy URL is kept in a field for ShoyuyPrivacy, which is reached
+                        // The privacy URL is kept in a field for ShowPrivacy, which is reached
                         // only after this task completes.
-                        Mypry = visData.getString("privacy_url");
+                        privacyUrl = visData.getString("privacy_url");
                         S_String("about_adtext", visData.getString("about_adtext"));
                         S_String("inter_itemclick", visData.getString("inter_itemclick"));
                         S_String("inter_trye_again_after", visData.getString("inter_trye_again_after"));
@@ -350,7 +349,6 @@ public class SplashActivity extends AppCompatActivity {
                 .setCheckTelephony(true)
                 .addPackageName("com.bluestacks")
                 .addPackageName("com.google.android.launcher.layouts.genymotion")
-                .addPackageName("com.bluestacks")
                 .addPackageName("com.bignox.app")
                 .addPackageName("com.vphone.launcher")
                 .setDebug(true)
@@ -371,45 +369,45 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     @SuppressLint("SetTextI18n")
-    private void ShoyuyPrivacy() {
-        final Dialog emg = new Dialog(this, R.style.CustomDialogStyle);
-        emg.setContentView(R.layout.mypricavylayout);
+    private void ShowPrivacy() {
+        final Dialog dialog = new Dialog(this, R.style.CustomDialogStyle);
+        dialog.setContentView(R.layout.mypricavylayout);
         // The dialog cannot be dismissed with back or an outside tap; the only way forward is the
         // accept button.
-        emg.setCancelable(false);
+        dialog.setCancelable(false);
 
-        final ConstraintLayout comlayout = emg.findViewById(R.id.kjhgkjhg);
-        myPr = emg.findViewById(R.id.webiss);
+        final ConstraintLayout policyBox = dialog.findViewById(R.id.kjhgkjhg);
+        policyView = dialog.findViewById(R.id.webiss);
 
-        myPr.getSettings().setJavaScriptEnabled(true);
-        myPr.setWebViewClient(new WebViewClient());
-        myPr.loadUrl(Mypry);
+        policyView.getSettings().setJavaScriptEnabled(true);
+        policyView.setWebViewClient(new WebViewClient());
+        policyView.loadUrl(privacyUrl);
         // The policy page loads in the background while hidden and is revealed when the user taps
         // the consent text.
-        myPr.setVisibility(View.GONE);
+        policyView.setVisibility(View.GONE);
 
-        final TextView checkBox1 = emg.findViewById(R.id.checkBox3);
+        final TextView consentText = dialog.findViewById(R.id.checkBox3);
         SpannableString content = new SpannableString("by clicking next you agree to the terms of service and privacy policy");
         // Only the trailing "privacy policy" words are underlined, computed from the string
         // lengths, so the span follows any change to that phrase if it stays at the end.
         content.setSpan(new UnderlineSpan(), content.length() - "privacy policy".length(), content.length(), 0);
-        checkBox1.setText(content);
-        checkBox1.setOnClickListener(new View.OnClickListener() {
+        consentText.setText(content);
+        consentText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) comlayout.getLayoutParams();
+                ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) policyBox.getLayoutParams();
                 // Height 0 under ConstraintLayout means match constraints, letting the layout
                 // stretch to show the WebView.
                 params.height = 0;
                 params.width = params.matchConstraintDefaultWidth;
-                comlayout.setLayoutParams(params);
-                myPr.setVisibility(View.VISIBLE);
+                policyBox.setLayoutParams(params);
+                policyView.setVisibility(View.VISIBLE);
 
             }
         });
 
-        Button savemyno = emg.findViewById(R.id.button3);
-        savemyno.setOnClickListener(new View.OnClickListener() {
+        Button nextButton = dialog.findViewById(R.id.button3);
+        nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Accepting saves both flags so the next launch goes straight to MainActivity,
@@ -423,15 +421,15 @@ public class SplashActivity extends AppCompatActivity {
 
             }
         });
-        emg.show();
+        dialog.show();
     }
 
     @Override
     public void onBackPressed() {
         // Back only navigates the policy WebView; it never closes this screen, even when the
         // WebView cannot go back.
-        if (myPr != null && myPr.canGoBack()) {
-            myPr.goBack();
+        if (policyView != null && policyView.canGoBack()) {
+            policyView.goBack();
         }
     }
 
