@@ -48,7 +48,7 @@ public class TwstGetData extends AppCompatActivity {
     ListView myList;
     ImageView back_img;
     ProgressDialog progress;
-    TextView pleawitxx,myTrex;
+    TextView pleaseWait,titleText;
     DbTxtFav dbTxtFav;
     ArrayList<ConQuet> TestAr;
     private RecyclerView recyclerView;
@@ -77,8 +77,8 @@ public class TwstGetData extends AppCompatActivity {
 
         //init
         myList = findViewById(R.id.salist);
-        pleawitxx = findViewById(R.id.pleawit);
-        myTrex = findViewById(R.id.Title_tolbar);
+        pleaseWait = findViewById(R.id.pleawit);
+        titleText = findViewById(R.id.Title_tolbar);
         back_img = findViewById(R.id.backiidxx);
         recyclerView = findViewById(R.id.mytxtreceler);
         recyclerView.setHasFixedSize(true);
@@ -95,7 +95,7 @@ public class TwstGetData extends AppCompatActivity {
         //getting item type and the type of types
         wichdatava = getIntent().getStringExtra("textva");
         wichdata = getIntent().getStringExtra("wichdatatxt");
-        myTrex.setText("Text quotes: "+wichdatava);
+        titleText.setText("Text quotes: "+wichdatava);
 
         TestAr = new ArrayList<>();
 
@@ -104,7 +104,7 @@ public class TwstGetData extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Items in myList must be ConQuet, or this cast throws.
                 ConQuet objectv = (ConQuet) parent.getItemAtPosition(position);
-                String kind = objectv.getShihaja();
+                String kind = objectv.getQuote();
 
                 ShoQuote(kind);
 
@@ -118,7 +118,7 @@ public class TwstGetData extends AppCompatActivity {
         NetworkInfo mobileInfo = conMgr.getNetworkInfo(0);
         NetworkInfo wifiInfo = conMgr.getNetworkInfo(1);
         if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
-            new GetDataFrommm().execute();
+            new GetQuotes().execute();
         } else {
             Toast.makeText(this, "No internet connection", Toast.LENGTH_SHORT).show();
             // The activity closes without fetching, so the list is never filled.
@@ -139,8 +139,8 @@ public class TwstGetData extends AppCompatActivity {
 
     // methode for preferences ads ====================
     private boolean Get_boolean(String key, boolean valdefult) {
-        SharedPreferences news = getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
-        return news.getBoolean(key, valdefult);
+        SharedPreferences prefs = getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
+        return prefs.getBoolean(key, valdefult);
     }
 
     @Override
@@ -245,33 +245,33 @@ public class TwstGetData extends AppCompatActivity {
 
     //quote dialog==========
 
-    public void ShoQuote(final String Statuskindtxt) {
-        final Dialog mOpenWhatsDialog = new Dialog(this,R.style.CustomDialogStyle);
-        mOpenWhatsDialog.setContentView(R.layout.quote_txt_show);
-        // The dialog ignores back and outside taps. Only hide_dialoge_imgiid closes it.
-        mOpenWhatsDialog.setCancelable(false);
+    public void ShoQuote(final String quote) {
+        final Dialog quoteDialog = new Dialog(this,R.style.CustomDialogStyle);
+        quoteDialog.setContentView(R.layout.quote_txt_show);
+        // The dialog ignores back and outside taps. Only closeButton closes it.
+        quoteDialog.setCancelable(false);
 
 
-        final FloatingActionButton copuu_as_wal,share_imf_now,hide_dialoge_imgiid,Img_fev_add;
-        copuu_as_wal = mOpenWhatsDialog.findViewById(R.id.copuu_as_walnow);
-        share_imf_now = mOpenWhatsDialog.findViewById(R.id.share_imf_nowefe);
-        hide_dialoge_imgiid = mOpenWhatsDialog.findViewById(R.id.hide_dialoge_imgdd);
-        Img_fev_add = mOpenWhatsDialog.findViewById(R.id.fave_as_wadd);
+        final FloatingActionButton copyButton,shareButton,closeButton,favButton;
+        copyButton = quoteDialog.findViewById(R.id.copuu_as_walnow);
+        shareButton = quoteDialog.findViewById(R.id.share_imf_nowefe);
+        closeButton = quoteDialog.findViewById(R.id.hide_dialoge_imgdd);
+        favButton = quoteDialog.findViewById(R.id.fave_as_wadd);
 
         TextView mytextStatus;
-        mytextStatus = mOpenWhatsDialog.findViewById(R.id.textView4);
-        mytextStatus.setText(Statuskindtxt);
+        mytextStatus = quoteDialog.findViewById(R.id.textView4);
+        mytextStatus.setText(quote);
 
         // ad sdk ap banner id ============
-        myout = mOpenWhatsDialog.findViewById(R.id.yeslayout);
+        myout = quoteDialog.findViewById(R.id.yeslayout);
         //ad blanne id get from shap
         ShowingHelper.BinBnr(this,myout,"ap_bner_big_quotes_txt", AdSize.MEDIUM_RECTANGLE);
 
-        copuu_as_wal.setOnClickListener(new View.OnClickListener() {
+        copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clipData = ClipData.newPlainText("Status", Statuskindtxt);
+                ClipData clipData = ClipData.newPlainText("Status", quote);
                 clipboard.setPrimaryClip(clipData);
 
                 Toast.makeText(TwstGetData.this,"Copied Successfully",Toast.LENGTH_LONG).show();
@@ -279,32 +279,32 @@ public class TwstGetData extends AppCompatActivity {
             }
         });
 
-        share_imf_now.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent sendIntent = new Intent("android.intent.action.SEND");
                 // The quote goes only in EXTRA_TEXT, under the MIME type text/plain.
                 sendIntent.setType("text/plain");
 
-                sendIntent.putExtra(Intent.EXTRA_TEXT,Statuskindtxt);
+                sendIntent.putExtra(Intent.EXTRA_TEXT,quote);
 
                 startActivity(Intent.createChooser(sendIntent, "Share using"));
             }
         });
 
 
-        Img_fev_add.setOnClickListener(new View.OnClickListener() {
+        favButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dbTxtFav = new DbTxtFav(TwstGetData.this);
                 // isExists keeps the same quote text from being stored twice in favorites.
-                if (!dbTxtFav.isExists(Statuskindtxt)) {
+                if (!dbTxtFav.isExists(quote)) {
                     //add as fev==================
-                    ContactTxtFav cnt = new ContactTxtFav(Statuskindtxt,"null");
+                    ContactTxtFav cnt = new ContactTxtFav(quote,"null");
                     dbTxtFav.addQuote(cnt);
                     // The filled icon is set right after the insert, so the dialog shows the new
                     // state without reloading.
-                    Img_fev_add.setImageResource(R.drawable.ic_favorite_blan);
+                    favButton.setImageResource(R.drawable.ic_favorite_blan);
                     Toast.makeText(TwstGetData.this, "Added to favorite", Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(TwstGetData.this, "Already Exist", Toast.LENGTH_SHORT).show();
@@ -316,19 +316,19 @@ public class TwstGetData extends AppCompatActivity {
         dbTxtFav = new DbTxtFav(TwstGetData.this);
         // Sets the starting icon from the database each time the dialog opens, matching the check
         // in the click handler.
-        if (!dbTxtFav.isExists(Statuskindtxt)) {
-            Img_fev_add.setImageResource(R.drawable.ic_favorite_empty);
+        if (!dbTxtFav.isExists(quote)) {
+            favButton.setImageResource(R.drawable.ic_favorite_empty);
         } else {
-            Img_fev_add.setImageResource(R.drawable.ic_favorite_blan);
+            favButton.setImageResource(R.drawable.ic_favorite_blan);
         }
 
-        hide_dialoge_imgiid.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mOpenWhatsDialog.dismiss();
+                quoteDialog.dismiss();
             }
         });
-        mOpenWhatsDialog.show();
+        quoteDialog.show();
     }
 
 
@@ -336,7 +336,7 @@ public class TwstGetData extends AppCompatActivity {
     //get from api========
 
     @SuppressLint("StaticFieldLeak")
-    private class GetDataFrommm extends AsyncTask<Void, Void, Void> {
+    private class GetQuotes extends AsyncTask<Void, Void, Void> {
         // Filled in the background and handed to recyclerViewItems on the UI thread, where the
         // lifecycle methods walk that list.
         private final List<Object> fetched = new ArrayList<>();
@@ -346,8 +346,8 @@ public class TwstGetData extends AppCompatActivity {
 
         protected void onPreExecute() {
             super.onPreExecute();
-           pleawitxx.setText("Please wait...");
-            pleawitxx.setVisibility(View.VISIBLE);
+           pleaseWait.setText("Please wait...");
+            pleaseWait.setVisibility(View.VISIBLE);
 
             progress = new ProgressDialog(TwstGetData.this);
             progress.setTitle("Loading");
@@ -365,8 +365,8 @@ public class TwstGetData extends AppCompatActivity {
             try {
                 HandlerHttp sh = new HandlerHttp();
                 ////////// get text from shap if not here get from default==
-                String newa = G_String("txturl",APIfettxt("data.example/","wor","wit","x","on"));
-                String jsonStr = sh.makeServiceCall(newa);
+                String url = G_String("txturl",APIfettxt("data.example/","wor","wit","x","on"));
+                String jsonStr = sh.makeServiceCall(url);
 
 
                 if (jsonStr != null) {
@@ -410,7 +410,7 @@ public class TwstGetData extends AppCompatActivity {
                 if (progress.isShowing()) {
                     progress.dismiss();
                 }
-                pleawitxx.setVisibility(View.GONE);
+                pleaseWait.setVisibility(View.GONE);
                 recyclerViewItems.addAll(fetched);
                 // Ads are inserted after parsing ends, so their positions count the full content
                 // list.
@@ -466,8 +466,8 @@ public class TwstGetData extends AppCompatActivity {
      * the ad ids share one store.
      */
     private String G_String(String key, String valdefult) {
-        SharedPreferences news = getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
-        return news.getString(key, valdefult);
+        SharedPreferences prefs = getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
+        return prefs.getString(key, valdefult);
     }
 
 

@@ -5,13 +5,13 @@ package com.evrerio.watoolsvisit.quotetxtfile;
  */
 public class ConQuet {
 
-    private String shihaja;
+    private String quote;
 
-    public ConQuet(String shihaja) {
-        this.shihaja = shihaja;
+    public ConQuet(String quote) {
+        this.quote = quote;
     }
 
-    public String getShihaja() {
-        return shihaja;
+    public String getQuote() {
+        return quote;
     }
 }

@@ -66,9 +66,9 @@ public class FragFavText extends Fragment {
      * database again.
      */
     private void InitAction() {
-        ArrayList<ContactTxtFav>ArrayList = Dbtxtfv.getAllContacts();
+        ArrayList<ContactTxtFav> favourites = Dbtxtfv.getAllContacts();
 
-        QuotesTxtAdapter adapter = new QuotesTxtAdapter(activitydd, R.layout.item_contact, ArrayList);
+        QuotesTxtAdapter adapter = new QuotesTxtAdapter(activitydd, R.layout.item_contact, favourites);
         FavList.setAdapter(adapter);
         FavList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @SuppressLint("SetTextI18n")
@@ -77,9 +77,9 @@ public class FragFavText extends Fragment {
                 // The item is cast to ContactTxtFav because the adapter is built from the list
                 // returned by getAllContacts.
                 ContactTxtFav contactFav = (ContactTxtFav) parent.getItemAtPosition(position);
-                String quotes = contactFav.getQuote();
+                String quote = contactFav.getQuote();
                 int ids = contactFav.getId();
-                ShoQuote(ids,quotes);
+                ShoQuote(ids,quote);
             }
         });
     }
@@ -88,50 +88,50 @@ public class FragFavText extends Fragment {
      * The ids value is used only for deletion, while the existence check is done by quote text, so
      * the two must refer to the same row.
      */
-    public void ShoQuote(int ids,final String quotes){
-        final Dialog mOpenWhatsDialog = new Dialog(activitydd,  R.style.CustomDialogStyle);
-        mOpenWhatsDialog.setContentView(R.layout.quote_txt_show);
+    public void ShoQuote(int ids,final String quote){
+        final Dialog quoteDialog = new Dialog(activitydd,  R.style.CustomDialogStyle);
+        quoteDialog.setContentView(R.layout.quote_txt_show);
         // Not cancelable, so the dialog closes only through the close button or a confirmed
         // delete.
-        mOpenWhatsDialog.setCancelable(false);
+        quoteDialog.setCancelable(false);
 
-        FloatingActionButton copuu_as_walnow = mOpenWhatsDialog.findViewById(R.id.copuu_as_walnow);
-        FloatingActionButton share_imf_nowefe = mOpenWhatsDialog.findViewById(R.id.share_imf_nowefe);
-        FloatingActionButton hide_dialoge_imgdd = mOpenWhatsDialog.findViewById(R.id.hide_dialoge_imgdd);
-        FloatingActionButton Img_fev_add = mOpenWhatsDialog.findViewById(R.id.fave_as_wadd);
+        FloatingActionButton copyButton = quoteDialog.findViewById(R.id.copuu_as_walnow);
+        FloatingActionButton shareButton = quoteDialog.findViewById(R.id.share_imf_nowefe);
+        FloatingActionButton closeButton = quoteDialog.findViewById(R.id.hide_dialoge_imgdd);
+        FloatingActionButton favButton = quoteDialog.findViewById(R.id.fave_as_wadd);
 
-        TextView textView4 = mOpenWhatsDialog.findViewById(R.id.textView4);
-        textView4.setText(quotes);
+        TextView quoteText = quoteDialog.findViewById(R.id.textView4);
+        quoteText.setText(quote);
 
-        ConstraintLayout yeslayout = mOpenWhatsDialog.findViewById(R.id.yeslayout);
+        ConstraintLayout bannerBox = quoteDialog.findViewById(R.id.yeslayout);
 
         // The ad is bound into the dialog layout before it is shown, using a medium rectangle
         // size.
-        ShowingHelper.BinBnr(activitydd,yeslayout,"ap_bner_big_quotes_txt", AdSize.MEDIUM_RECTANGLE);
+        ShowingHelper.BinBnr(activitydd,bannerBox,"ap_bner_big_quotes_txt", AdSize.MEDIUM_RECTANGLE);
 
-        copuu_as_walnow.setOnClickListener(new View.OnClickListener() {
+        copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ClipboardManager clipboard = (ClipboardManager) activitydd.getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("Status",quotes);
+                ClipData clip = ClipData.newPlainText("Status",quote);
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(activitydd, "Copied Successfully", Toast.LENGTH_LONG).show();
             }
         });
 
-        share_imf_nowefe.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 // The quote is sent as EXTRA_TEXT under a text/plain type; the chooser lets the
                 // user pick the receiving app.
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, quotes);
+                intent.putExtra(Intent.EXTRA_TEXT, quote);
                 startActivity(Intent.createChooser(intent, "Share using"));
             }
         });
 
-        Img_fev_add.setOnClickListener(new View.OnClickListener() {
+        favButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
@@ -139,11 +139,11 @@ public class FragFavText extends Fragment {
 
                 // Tapping the heart adds the quote if it is absent; otherwise it asks before
                 // deleting, so a single tap never removes a favourite.
-                if (!dbTxtFav.isExists(quotes)) {
+                if (!dbTxtFav.isExists(quote)) {
                     // The second argument is the literal string "null", not a Java null.
-                    ContactTxtFav contact = new ContactTxtFav(quotes, "null");
+                    ContactTxtFav contact = new ContactTxtFav(quote, "null");
                     dbTxtFav.addQuote(contact);
-                    Img_fev_add.setImageResource(R.drawable.ic_favorite_blan);
+                    favButton.setImageResource(R.drawable.ic_favorite_blan);
                     Toast.makeText(activitydd, "Added to favorite", Toast.LENGTH_SHORT).show();
                 }else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activitydd);
@@ -154,14 +154,14 @@ public class FragFavText extends Fragment {
                             // separate Dbtxtfv helper so the visible list drops the row.
                             dbTxtFav.deletContact(ids);
 
-                            ArrayList<ContactTxtFav>List = Dbtxtfv.getAllContacts();
-                            QuotesTxtAdapter adapter = new QuotesTxtAdapter(activitydd, R.layout.item_contact, List);
+                            ArrayList<ContactTxtFav> favourites = Dbtxtfv.getAllContacts();
+                            QuotesTxtAdapter adapter = new QuotesTxtAdapter(activitydd, R.layout.item_contact, favourites);
                             FavList.setAdapter(adapter);
 
                             Toast.makeText(activitydd, "Deleted from favorite", Toast.LENGTH_SHORT).show();
                             // The dialog is dismissed after a delete because its quote is no
                             // longer a favourite.
-                            mOpenWhatsDialog.dismiss();
+                            quoteDialog.dismiss();
                         }
                     });
                     builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -176,20 +176,20 @@ public class FragFavText extends Fragment {
         // The initial heart icon shows whether the quote is already stored: filled if present,
         // empty if not.
         dbTxtFav = new DbTxtFav(activitydd);
-        if (!dbTxtFav.isExists(quotes)) {
-            Img_fev_add.setImageResource(R.drawable.ic_favorite_empty);
+        if (!dbTxtFav.isExists(quote)) {
+            favButton.setImageResource(R.drawable.ic_favorite_empty);
         } else {
-            Img_fev_add.setImageResource(R.drawable.ic_favorite_blan);
+            favButton.setImageResource(R.drawable.ic_favorite_blan);
         }
 
-        hide_dialoge_imgdd.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mOpenWhatsDialog.dismiss();
+                quoteDialog.dismiss();
             }
         });
 
-        mOpenWhatsDialog.show();
+        quoteDialog.show();
     }
 
 

@@ -38,7 +38,7 @@ import java.util.ArrayList;
  */
 public class QuotesShowbyCat extends AppCompatActivity {
     GridView myGrid;
-    TextView pleawitxx,myTrex;
+    TextView pleaseWait,titleText;
     ImageView back_img;
     String wichdata;
     String cjeck = "null";
@@ -50,12 +50,12 @@ public class QuotesShowbyCat extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quotes_showby_cat);
         myGrid = findViewById(R.id.imggrid);
-        pleawitxx = findViewById(R.id.pleawit);
-        myTrex = findViewById(R.id.Title_tolbar);
+        pleaseWait = findViewById(R.id.pleawit);
+        titleText = findViewById(R.id.Title_tolbar);
         back_img = findViewById(R.id.backiidxx);
 
         wichdata = getIntent().getStringExtra("wichdataimg");
-        myTrex.setText("Image quotes: " + getIntent().getStringExtra("imgval"));
+        titleText.setText("Image quotes: " + getIntent().getStringExtra("imgval"));
 
         myGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -81,9 +81,9 @@ public class QuotesShowbyCat extends AppCompatActivity {
         mShowDialog.setContentView(R.layout.quote_txt_show);
         mShowDialog.setCancelable(false);
 
-        FloatingActionButton share_imf_nowefe = mShowDialog.findViewById(R.id.share_imf_nowefe);
-        FloatingActionButton hide_dialoge_imgdd = mShowDialog.findViewById(R.id.hide_dialoge_imgdd);
-        final FloatingActionButton Img_fev_add = mShowDialog.findViewById(R.id.fave_as_wadd);
+        FloatingActionButton shareButton = mShowDialog.findViewById(R.id.share_imf_nowefe);
+        FloatingActionButton closeButton = mShowDialog.findViewById(R.id.hide_dialoge_imgdd);
+        final FloatingActionButton favButton = mShowDialog.findViewById(R.id.fave_as_wadd);
         mShowDialog.findViewById(R.id.copuu_as_walnow).setVisibility(View.GONE);
         ((TextView) mShowDialog.findViewById(R.id.textView4)).setText(item.getImgsource());
         ShowingHelper.BinBnr(activity, (ConstraintLayout) mShowDialog.findViewById(R.id.yeslayout), "ap_bner_big_quotes_cat_img_show", AdSize.MEDIUM_RECTANGLE);
@@ -96,7 +96,7 @@ public class QuotesShowbyCat extends AppCompatActivity {
             }
         });
 
-        share_imf_nowefe.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(Intent.ACTION_SEND);
@@ -107,13 +107,13 @@ public class QuotesShowbyCat extends AppCompatActivity {
         });
 
         final DbTxtFav favImages = new DbTxtFav(activity, DbTxtFav.IMAGES);
-        Img_fev_add.setImageResource(favImages.isExists(item.getImgurl()) ? R.drawable.ic_favorite_blan : R.drawable.ic_favorite_empty);
-        Img_fev_add.setOnClickListener(new View.OnClickListener() {
+        favButton.setImageResource(favImages.isExists(item.getImgurl()) ? R.drawable.ic_favorite_blan : R.drawable.ic_favorite_empty);
+        favButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (!favImages.isExists(item.getImgurl())) {
                     favImages.addQuote(new ContactTxtFav(item.getImgurl(), item.getImgsource()));
-                    Img_fev_add.setImageResource(R.drawable.ic_favorite_blan);
+                    favButton.setImageResource(R.drawable.ic_favorite_blan);
                     Toast.makeText(activity, "Added to favorite", Toast.LENGTH_SHORT).show();
                 } else if (onRemoved == null) {
                     Toast.makeText(activity, "Already Exist", Toast.LENGTH_SHORT).show();
@@ -135,7 +135,7 @@ public class QuotesShowbyCat extends AppCompatActivity {
             }
         });
 
-        hide_dialoge_imgdd.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mShowDialog.dismiss();
@@ -150,8 +150,8 @@ public class QuotesShowbyCat extends AppCompatActivity {
         @SuppressLint("SetTextI18n")
         @Override
         protected void onPreExecute() {
-            pleawitxx.setText("Please wait...");
-            pleawitxx.setVisibility(View.VISIBLE);
+            pleaseWait.setText("Please wait...");
+            pleaseWait.setVisibility(View.VISIBLE);
             gridItems.clear();
         }
 
@@ -173,7 +173,7 @@ public class QuotesShowbyCat extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void result) {
-            pleawitxx.setVisibility(View.GONE);
+            pleaseWait.setVisibility(View.GONE);
             if (cjeck.equals("nothingx")) {
                 Toast.makeText(QuotesShowbyCat.this,"Unknown error: check internet and try again",Toast.LENGTH_SHORT).show();
                 finish();
