@@ -239,8 +239,8 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
             int num_for_add = rnd.nextInt(MAX_time_to_add - MIN_time_to_add + 1) + MIN_time_to_add;
             Save_int("time_foradd", num_for_add);
 
-            Random rnlah = new Random();
-            int j = rnlah.nextInt(MAX_first_vis - MIN_first_vis + 1) + MIN_first_vis;
+            Random random = new Random();
+            int j = random.nextInt(MAX_first_vis - MIN_first_vis + 1) + MIN_first_vis;
             if (j > contact_array.size()){
                 j = contact_array.size();
             }
@@ -359,51 +359,44 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
             hinthide.setVisibility(View.VISIBLE);
         }
     }
-    private int Get_int(String chnagedone, int d){
-        SharedPreferences prefaboutus = mactivity.getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
-        int totalcoin = prefaboutus.getInt(chnagedone, d);
-        return totalcoin;
+    private int Get_int(String key, int def){
+        SharedPreferences prefs = mactivity.getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
+        return prefs.getInt(key, def);
     }
-    private void Save_int(String savewhat, int savedata){
-        SharedPreferences preferencessss = mactivity.getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferencessss.edit();
-        editor.putInt(savewhat, savedata);
+    private void Save_int(String key, int value){
+        SharedPreferences prefs = mactivity.getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt(key, value);
         editor.apply();
     }
-    private boolean Get_boolean(String fixit, boolean fixboolean){
-        SharedPreferences preferencsssssss = mactivity.getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
-        boolean feedback = preferencsssssss.getBoolean(fixit, fixboolean);
-        return feedback;
+    private boolean Get_boolean(String key, boolean def){
+        SharedPreferences prefs = mactivity.getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
+        return prefs.getBoolean(key, def);
     }
-    private void Save_boolean(String get_boollein, boolean boolein){
-        SharedPreferences preferences;
-        preferences = mactivity.getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(get_boollein, boolein);
+    private void Save_boolean(String key, boolean value){
+        SharedPreferences prefs = mactivity.getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean(key, value);
         editor.apply();
     }
-    private Long Get_Long(String fixit, Long fixlong){
-        SharedPreferences preferencsssssss = mactivity.getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
-        long feedback = preferencsssssss.getLong(fixit, fixlong);
-        return feedback;
+    private Long Get_Long(String key, Long def){
+        SharedPreferences prefs = mactivity.getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
+        return prefs.getLong(key, def);
     }
-    private void Save_Long(String get_boollein, Long boolein){
-        SharedPreferences preferences;
-        preferences = mactivity.getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
-        editor.putLong(get_boollein, boolein);
+    private void Save_Long(String key, Long value){
+        SharedPreferences prefs = mactivity.getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putLong(key, value);
         editor.apply();
     }
-    private String Get_String(String nameis, String deffo){
-        SharedPreferences preferencsssssss = mactivity.getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
-        String feedback = preferencsssssss.getString(nameis, deffo);
-        return feedback;
+    private String Get_String(String key, String def){
+        SharedPreferences prefs = mactivity.getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
+        return prefs.getString(key, def);
     }
-    private void Save_String(String get_boollein, String boolein){
-        SharedPreferences preferences;
-        preferences = mactivity.getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = preferences.edit();
-        editor.putString(get_boollein, boolein);
+    private void Save_String(String key, String value){
+        SharedPreferences prefs = mactivity.getSharedPreferences("alldataformyapp", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString(key, value);
         editor.apply();
     }
     private int GetDuration(long timebefore){
@@ -551,7 +544,7 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
         }
         final CardView showfor=GetFreecoins.findViewById(R.id.showfor);
         final CardView rtefor=GetFreecoins.findViewById(R.id.rtefor);
-        ImageView thisaaa=GetFreecoins.findViewById(R.id.hidethis);
+        ImageView closeImage=GetFreecoins.findViewById(R.id.hidethis);
         TextView txtshare = GetFreecoins.findViewById(R.id.textsharefor);
         TextView txtshow = GetFreecoins.findViewById(R.id.showad);
         TextView textrate = GetFreecoins.findViewById(R.id.textrate);
@@ -818,7 +811,7 @@ public class VisFragment extends Fragment implements RewardedVideoAdListener{
             }
         });
 
-        thisaaa.setOnClickListener(new View.OnClickListener() {
+        closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GetFreecoins.dismiss();
