@@ -79,8 +79,8 @@ public class CleanerFragment extends Fragment {
             statusTotalSizeTV,
             backupsTotalSizeTV, wallpaperTotalSizeTV, allTotalSizeTV;
 
-    ConstraintLayout forlayouradv;
-    private TextView hikttextaa;
+    ConstraintLayout bannerBox;
+    private TextView permissionHint;
     private ScrollView scrollViewall;
 
     private CardView btnDeleteAll;
@@ -137,16 +137,16 @@ public class CleanerFragment extends Fragment {
     // screen is replaced by a tappable prompt that requests the permission.
     public void CheckForstart() {
         final MainActivity checkperstorage = MainActivity.getInstance();
-        boolean tags = checkperstorage.CheckPerStorage();
-        if (tags) {
+        boolean granted = checkperstorage.CheckPerStorage();
+        if (granted) {
             StartAllFun();
         } else {
             scrollViewall = view.findViewById(R.id.scrollViewall);
-            hikttextaa = view.findViewById(R.id.hikttext);
+            permissionHint = view.findViewById(R.id.hikttext);
             scrollViewall.setVisibility(View.GONE);
-            hikttextaa.setVisibility(View.VISIBLE);
-            hikttextaa.setText("This feature need permission READ & WRITE EXTERNAL STORAGE\nclick here to allow permission then try again");
-            hikttextaa.setOnClickListener(new View.OnClickListener() {
+            permissionHint.setVisibility(View.VISIBLE);
+            permissionHint.setText("This feature need permission READ & WRITE EXTERNAL STORAGE\nclick here to allow permission then try again");
+            permissionHint.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The flag is stored before the request is made, so the code that handles the
@@ -162,8 +162,8 @@ public class CleanerFragment extends Fragment {
     // Writes to the same preferences file that G_String reads from, so keys set here can be read
     // back there.
     private void S_boolean(String key, boolean bol) {
-        SharedPreferences f_rosup = mactivity.getSharedPreferences("alldataformyapp", 0);
-        SharedPreferences.Editor editor = f_rosup.edit();
+        SharedPreferences prefs = mactivity.getSharedPreferences("alldataformyapp", 0);
+        SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean(key, bol);
         editor.apply();
     }
@@ -187,8 +187,8 @@ public class CleanerFragment extends Fragment {
         StartAppSDK.init(mactivity, G_String("ap_id_strapp", "null"), false);
 
         scrollViewall = view.findViewById(R.id.scrollViewall);
-        hikttextaa = view.findViewById(R.id.hikttext);
-        forlayouradv = view.findViewById(R.id.forlayouradxx);
+        permissionHint = view.findViewById(R.id.hikttext);
+        bannerBox = view.findViewById(R.id.forlayouradxx);
 
         allTotalFilesTV = view.findViewById(R.id.main_all_total_files_tv);
         allTotalSizeTV = view.findViewById(R.id.main_all_total_size_tv);
@@ -243,14 +243,14 @@ public class CleanerFragment extends Fragment {
         btnRelativeBackups = view.findViewById(R.id.main_relative_button_backups);
         // Swaps the permission prompt out for the cleaner list once the screen is set up.
         scrollViewall.setVisibility(View.VISIBLE);
-        hikttextaa.setVisibility(View.GONE);
+        permissionHint.setVisibility(View.GONE);
 
     }
 
 
     private void initAction() {
 
-        Showsd();
+        ShowBanner();
         // No detail screen is open yet, so a Resume call before any row is tapped changes nothing.
         whichTextViewsToUpdate = NO_ACTIVITY;
 
@@ -872,7 +872,7 @@ public class CleanerFragment extends Fragment {
     // Sums the byte lengths of the files directly in the folder under the same rules as
     // totalFiles. Bytes are returned as a long, so large folders do not overflow.
     private long totalSize(String path1) {
-        long facebookVideosSize = 0;
+        long totalBytes = 0;
 
         File file1 = new File(path1);
         File[] listofFiles1 = file1.listFiles();
@@ -880,13 +880,13 @@ public class CleanerFragment extends Fragment {
 
             for (File f : listofFiles1) {
                 if (f.isFile() && !f.getName().equalsIgnoreCase(".nomedia")) {
-                    facebookVideosSize += f.length();
+                    totalBytes += f.length();
                 }
             }
         } else {
             NotIns();
         }
-        return facebookVideosSize;
+        return totalBytes;
     }
 
     // Appends every file under the path, at any depth, to filesArray, including ".nomedia";
@@ -1051,13 +1051,13 @@ public class CleanerFragment extends Fragment {
 
     }
 
-    private void Showsd() {
-        ShowingHelper.BinBnr(mactivity, forlayouradv, "ap_bner_big_home_cleant", AdSize.MEDIUM_RECTANGLE);
+    private void ShowBanner() {
+        ShowingHelper.BinBnr(mactivity, bannerBox, "ap_bner_big_home_cleant", AdSize.MEDIUM_RECTANGLE);
     }
 
     private String G_String(String key, String bol) {
-        SharedPreferences f_rosup = mactivity.getSharedPreferences("alldataformyapp", 0);
-        return f_rosup.getString(key, bol);
+        SharedPreferences prefs = mactivity.getSharedPreferences("alldataformyapp", 0);
+        return prefs.getString(key, bol);
     }
 
     // Scrolls the list back to its top. Any failure, such as the view not existing yet, is

@@ -37,7 +37,7 @@ import toan.android.floatingactionmenu.FloatingActionButton;
 public class EmojiMakerFragment extends Fragment {
 
     private View view;
-    private ConstraintLayout MyConLayout;
+    private ConstraintLayout bannerBox;
 
     public Activity mActivity;
 
@@ -45,15 +45,15 @@ public class EmojiMakerFragment extends Fragment {
     CardView convert_btn;
     EditText enter_txt;
     EditText emoji_txt;
-    ImageView showprereult;
-    ImageView hepluser;
-    CheckBox checkboox;
+    ImageView showResult;
+    ImageView helpImage;
+    CheckBox newLineBox;
     AlphaAnimation smallanim = new AlphaAnimation(1, 0.8f);
-    SeekBar seekbar_jar;
+    SeekBar repeatBar;
     EditText repeatvaluea;
     CardView repeat_btn;
-    ConstraintLayout GoEmoji;
-    ConstraintLayout Gorepaet;
+    ConstraintLayout emojiPanel;
+    ConstraintLayout repeatPanel;
     TextView txt_emoji;
     TextView txt_repeat;
     String TextTest = null;
@@ -90,8 +90,8 @@ public class EmojiMakerFragment extends Fragment {
     }
 
     private void initAction() {
-        // Banner placement uses MyConLayout, which initView must have bound first.
-        ShowingHelper.BinBnr(mActivity, MyConLayout, "emoji_bner_small_home", AdSize.BANNER);
+        // Banner placement uses bannerBox, which initView must have bound first.
+        ShowingHelper.BinBnr(mActivity, bannerBox, "emoji_bner_small_home", AdSize.BANNER);
 
        try {
             // Keeps the soft keyboard hidden when the screen opens. Any failure, such as the
@@ -116,8 +116,8 @@ public class EmojiMakerFragment extends Fragment {
 
                 view.startAnimation(smallanim);
                 //Go Convert
-                if (   GoEmoji.getVisibility() == View.INVISIBLE &&
-                        Gorepaet.getVisibility() == View.VISIBLE) {
+                if (   emojiPanel.getVisibility() == View.INVISIBLE &&
+                        repeatPanel.getVisibility() == View.VISIBLE) {
                     ShowEmoji();
                 } else {
                     if (enter_txt.length() != 0) {
@@ -133,7 +133,7 @@ public class EmojiMakerFragment extends Fragment {
         });
 
         //Show button
-        showprereult.setOnClickListener(new View.OnClickListener() {
+        showResult.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 view.startAnimation(smallanim);
@@ -166,7 +166,7 @@ public class EmojiMakerFragment extends Fragment {
             }
         });
 
-        hepluser.setOnClickListener(new View.OnClickListener() {
+        helpImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 view.startAnimation(smallanim);
@@ -210,8 +210,8 @@ public class EmojiMakerFragment extends Fragment {
 
                 view.startAnimation(smallanim);
                 //Switch to repeat mode
-                if (GoEmoji.getVisibility() == View.VISIBLE &&
-                        Gorepaet.getVisibility() == View.INVISIBLE) {
+                if (emojiPanel.getVisibility() == View.VISIBLE &&
+                        repeatPanel.getVisibility() == View.INVISIBLE) {
 
                     ShowRepeat();
                 } else {
@@ -245,7 +245,7 @@ public class EmojiMakerFragment extends Fragment {
                                             // progress fires onProgressChanged, which runs
                                             // repeatText_Go again and clears repeatvaluea.
                                             if (Integer.parseInt(repeatvaluea.getText().toString()) <= 100) {
-                                                seekbar_jar.setProgress(Integer.parseInt(repeatvaluea.getText().toString()));
+                                                repeatBar.setProgress(Integer.parseInt(repeatvaluea.getText().toString()));
                                             }
                                             enter_txt.setError(null);
                                             repeatvaluea.setError(null);
@@ -259,7 +259,7 @@ public class EmojiMakerFragment extends Fragment {
 
                             repeatText_Go(Integer.parseInt(repeatvaluea.getText().toString()));
                             if (Integer.parseInt(repeatvaluea.getText().toString()) <= 100) {
-                                seekbar_jar.setProgress(Integer.parseInt(repeatvaluea.getText().toString()));
+                                repeatBar.setProgress(Integer.parseInt(repeatvaluea.getText().toString()));
                             }
                             enter_txt.setError(null);
                             repeatvaluea.setError(null);
@@ -284,7 +284,7 @@ public class EmojiMakerFragment extends Fragment {
 
                 view.startAnimation(smallanim);
                
-                seekbar_jar.setProgress(0);
+                repeatBar.setProgress(0);
                 enter_txt.setText("");
                 repeatvaluea.setText("");
                 textConverterd.setText("");
@@ -341,20 +341,20 @@ public class EmojiMakerFragment extends Fragment {
         //EditText for the text to convert
         enter_txt = view.findViewById(R.id.editText);
         //ImageView for show the text
-        showprereult = view.findViewById(R.id.showpreresult);
+        showResult = view.findViewById(R.id.showpreresult);
         //EditText for input the emoji
         emoji_txt = view.findViewById(R.id.editText2);
         //Help and example
-        hepluser = view.findViewById(R.id.imageView3);
-        checkboox = view.findViewById(R.id.checkBox2);
-        seekbar_jar = view.findViewById(R.id.seekBar);
+        helpImage = view.findViewById(R.id.imageView3);
+        newLineBox = view.findViewById(R.id.checkBox2);
+        repeatBar = view.findViewById(R.id.seekBar);
         repeatvaluea = view.findViewById(R.id.editText4);
         repeat_btn = view.findViewById(R.id.wwrepeat);
-        GoEmoji = view.findViewById(R.id.constraintLayout);
-        Gorepaet = view.findViewById(R.id.constraintLayout3);
+        emojiPanel = view.findViewById(R.id.constraintLayout);
+        repeatPanel = view.findViewById(R.id.constraintLayout3);
         txt_emoji = view.findViewById(R.id.istxtemoji);
         txt_repeat = view.findViewById(R.id.txtidreprat);
-        MyConLayout = view.findViewById(R.id.Myllad);
+        bannerBox = view.findViewById(R.id.Myllad);
 
         fabCopy = view.findViewById(R.id.fab_copy);
         fabReset = view.findViewById(R.id.fab_reset);
@@ -689,7 +689,7 @@ public class EmojiMakerFragment extends Fragment {
 
     public void SeekBarLestener() {
 
-        seekbar_jar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        repeatBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @SuppressLint("SetTextI18n")
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -711,7 +711,7 @@ public class EmojiMakerFragment extends Fragment {
                     // With no text, the bar snaps back to 0. That re-enters this method with
                     // progress 0 and takes this same branch again, setting the same error.
                     enter_txt.setError("Enter Value");
-                    seekbar_jar.setProgress(0);
+                    repeatBar.setProgress(0);
                 }
 
             }
@@ -738,7 +738,7 @@ public class EmojiMakerFragment extends Fragment {
 
             for (int a = 0; a < passedvalue; a++) {
 
-                if(checkboox.isChecked()) {
+                if(newLineBox.isChecked()) {
                     repeated_text = repeated_text + enter_txt.getText().toString() + "\n";
 
                 }else{
@@ -748,7 +748,7 @@ public class EmojiMakerFragment extends Fragment {
 
             // Only newline mode is trimmed, at its end alone, so in space mode the result keeps a
             // trailing space. For example, "hi" x3 gives "hi hi hi ".
-            if(checkboox.isChecked()) {
+            if(newLineBox.isChecked()) {
                 repeated_text = repeated_text.replaceAll("\\s+$", "");
             }
 
@@ -764,13 +764,13 @@ public class EmojiMakerFragment extends Fragment {
         // The two panels swap visibility, and the click handlers use that state to decide whether
         // to switch modes or act. Both mode switches clear every input and the output so that
         // results from one mode never carry into the other.
-        GoEmoji.setVisibility(View.INVISIBLE);
-        Gorepaet.setVisibility(View.VISIBLE);
-        checkboox.setVisibility(View.VISIBLE);
+        emojiPanel.setVisibility(View.INVISIBLE);
+        repeatPanel.setVisibility(View.VISIBLE);
+        newLineBox.setVisibility(View.VISIBLE);
         txt_emoji.setText("Set Emoji");
         txt_repeat.setText("Repeat");
 
-        seekbar_jar.setProgress(0);
+        repeatBar.setProgress(0);
         enter_txt.setText("");
         repeatvaluea.setText("");
         textConverterd.setText("");
@@ -782,15 +782,15 @@ public class EmojiMakerFragment extends Fragment {
     @SuppressLint("SetTextI18n")
     public void ShowEmoji(){
 
-        GoEmoji.setVisibility(View.VISIBLE);
-        Gorepaet.setVisibility(View.INVISIBLE);
+        emojiPanel.setVisibility(View.VISIBLE);
+        repeatPanel.setVisibility(View.INVISIBLE);
         // The newline option applies only to repeat mode, so it is removed from the layout rather
         // than just hidden.
-        checkboox.setVisibility(View.GONE);
+        newLineBox.setVisibility(View.GONE);
         txt_emoji.setText("Convert");
         txt_repeat.setText("Set Repeat");
 
-        seekbar_jar.setProgress(0);
+        repeatBar.setProgress(0);
         enter_txt.setText("");
         repeatvaluea.setText("");
         textConverterd.setText("");

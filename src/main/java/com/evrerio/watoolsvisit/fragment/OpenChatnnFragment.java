@@ -124,8 +124,6 @@ public class OpenChatnnFragment extends Fragment{
     }
     private void initView() {
         startchat = view.findViewById(R.id.click_to_start);
-
-        startchat = view.findViewById(R.id.click_to_start);
         mListView = view.findViewById(R.id.OpenHistory);
         addnewchatF = view.findViewById(R.id.adnewchatflo);
 
@@ -141,11 +139,11 @@ public class OpenChatnnFragment extends Fragment{
         mOpenWhatsDialog.setContentView(R.layout.dialog_open_in_whats);
         mOpenWhatsDialog.setCancelable(false);
 
-        final CardView view = mOpenWhatsDialog.findViewById(R.id.open_crad);
+        final CardView openCard = mOpenWhatsDialog.findViewById(R.id.open_crad);
         final CheckBox mCheckBox = mOpenWhatsDialog.findViewById(R.id.checkBox);
         final EditText mTexttoSend = mOpenWhatsDialog.findViewById(R.id.editText3);
         final EditText mNumber = mOpenWhatsDialog.findViewById(R.id.nnnumbbber);
-        ImageView view1 = mOpenWhatsDialog.findViewById(R.id.imageView7);
+        ImageView closeImage = mOpenWhatsDialog.findViewById(R.id.imageView7);
 
         final CountryCodePicker mccp = mOpenWhatsDialog.findViewById(R.id.ccp);
         mccp.registerCarrierNumberEditText(mNumber);
@@ -230,7 +228,7 @@ public class OpenChatnnFragment extends Fragment{
         });
 
 
-        view.setOnClickListener(new View.OnClickListener() {
+        openCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(smallanim);
@@ -267,7 +265,7 @@ public class OpenChatnnFragment extends Fragment{
             }
         });
 
-        view1.setOnClickListener(new View.OnClickListener() {
+        closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(smallanim);
@@ -439,14 +437,14 @@ public class OpenChatnnFragment extends Fragment{
         ListDialog.setContentView(R.layout.dialog_opener_item_click);
         ListDialog.setCancelable(false);
 
-        final CardView view = ListDialog.findViewById(R.id.deletcard);
-        ImageView view1 = ListDialog.findViewById(R.id.imageView9);
-        CardView view2 = ListDialog.findViewById(R.id.opencard);
+        final CardView deleteCard = ListDialog.findViewById(R.id.deletcard);
+        ImageView closeImage = ListDialog.findViewById(R.id.imageView9);
+        CardView openCard = ListDialog.findViewById(R.id.opencard);
         TextView itemnumber = ListDialog.findViewById(R.id.textView5);
 
             itemnumber.setText(mFullNumberm);
 
-        view.setOnClickListener(new View.OnClickListener() {
+        deleteCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(smallanim);
@@ -488,14 +486,14 @@ public class OpenChatnnFragment extends Fragment{
 
             }
         });
-        view1.setOnClickListener(new View.OnClickListener() {
+        closeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(smallanim);
                 ListDialog.dismiss();
             }
         });
-        view2.setOnClickListener(new View.OnClickListener() {
+        openCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 v.startAnimation(smallanim);

@@ -76,8 +76,8 @@ public class QuotesFragment extends Fragment{
                         // otherwise the lookup gives null and the call throws.
                         FragFavoriteImg fragFavoriteImg = (FragFavoriteImg) getFragmentManager().findFragmentByTag("android:switcher:" + R.id.favviewpager + ":1");
                         fragFavoriteImg.Mystt();
-                        FragFavText frafavt =  (FragFavText) getFragmentManager().findFragmentByTag("android:switcher:" + R.id.favviewpager + ":0");
-                        frafavt.Allfun();
+                        FragFavText fragFavText =  (FragFavText) getFragmentManager().findFragmentByTag("android:switcher:" + R.id.favviewpager + ":0");
+                        fragFavText.Allfun();
                         ShowingHelper.ShowInter(activitydd,"ap_inter_between","false");
                         break;
 

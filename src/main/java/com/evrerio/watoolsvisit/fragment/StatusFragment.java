@@ -40,8 +40,8 @@ public class StatusFragment extends Fragment{
     private Activity mactivity;
     ViewPager viewPager;
     TabLayout tabLayoutfol;
-    private TextView myhintstauxx;
-    private ConstraintLayout MyConLayout;
+    private TextView permissionHint;
+    private ConstraintLayout bannerBox;
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
@@ -61,25 +61,25 @@ public class StatusFragment extends Fragment{
      * so initView must run before initAction.
      */
     public void CheckPer(){
-        final MainActivity cpersto = MainActivity.getInstance();
-        if(cpersto.CheckPerStorage()){
+        final MainActivity main = MainActivity.getInstance();
+        if(main.CheckPerStorage()){
             AllFun();
         }else {
 
-            myhintstauxx = view.findViewById(R.id.myhintstau);
+            permissionHint = view.findViewById(R.id.myhintstau);
             viewPager = view.findViewById(R.id.viewpager);
 
-            myhintstauxx.setVisibility(View.VISIBLE);
+            permissionHint.setVisibility(View.VISIBLE);
             viewPager.setVisibility(View.GONE);
 
-            myhintstauxx.setText("This feature need permission " + "READ & WRITE EXTERNAL STORAGE" + "\n" + "click here to allow permission then try again");
-            myhintstauxx.setOnClickListener(new View.OnClickListener() {
+            permissionHint.setText("This feature need permission " + "READ & WRITE EXTERNAL STORAGE" + "\n" + "click here to allow permission then try again");
+            permissionHint.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Stores the "fromclen" flag before asking for permission, so other code can
                     // tell that the request came from this screen.
                     S_boolean("fromclen",true);
-                    cpersto.ReqPermissionStorage();
+                    main.ReqPermissionStorage();
                 }
             });
         }
@@ -116,8 +116,8 @@ public class StatusFragment extends Fragment{
             editor.putString("path", path);
             editor.apply();
         }
-        // MyConLayout is set in initView, so this call must come after it.
-        ShowingHelper.BinBnr(mactivity,MyConLayout,"statu_bner_small_home",AdSize.BANNER);
+        // bannerBox is set in initView, so this call must come after it.
+        ShowingHelper.BinBnr(mactivity,bannerBox,"statu_bner_small_home",AdSize.BANNER);
         ArrayList<String> AllTitle = new ArrayList<>();
 
         AllTitle.add(getResources().getString(R.string.tab_home));
@@ -134,8 +134,8 @@ public class StatusFragment extends Fragment{
                     case 0:
                         // The tag is the pager's id and a position. It gives null when that page
                         // has not been created yet.
-                        recyclerviewWSF wsFo = (recyclerviewWSF) getFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
-                        wsFo.loadMedia();
+                        recyclerviewWSF home = (recyclerviewWSF) getFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":0");
+                        home.loadMedia();
                         ShowingHelper.ShowInter(mactivity,"ap_inter_between","false");
                         break;
 
@@ -166,10 +166,10 @@ public class StatusFragment extends Fragment{
         viewPager = view.findViewById(R.id.viewpager);
         tabLayoutfol = view.findViewById(R.id.sliding_tabs);
 
-        myhintstauxx = view.findViewById(R.id.myhintstau);
-        MyConLayout = view.findViewById(R.id.Myllad);
+        permissionHint = view.findViewById(R.id.myhintstau);
+        bannerBox = view.findViewById(R.id.Myllad);
 
-        myhintstauxx.setVisibility(View.GONE);
+        permissionHint.setVisibility(View.GONE);
         viewPager.setVisibility(View.VISIBLE);
     }
 }
