@@ -1,17 +1,17 @@
 package com.evrerio.watoolsvisit;
 
 /**
- * One text quote in TwstGetData's list; its image name is the quote's text.
+ * One text quote in TwstGetData's list.
  */
 public class MenuItem {
 
-    private final String imageName;
+    private final String quote;
 
-    public MenuItem(String imageName) {
-        this.imageName = imageName;
+    public MenuItem(String quote) {
+        this.quote = quote;
     }
 
-    public String getImageName() {
-        return imageName;
+    public String getQuote() {
+        return quote;
     }
 }

@@ -68,24 +68,24 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             case MENU_ITEM_VIEW_TYPE:
                 final MenuItemViewHolder menuItemHolder = (MenuItemViewHolder) holder;
                 // Only non-ad positions reach this cast, so the item here must be a MenuItem; its
-                // image name doubles as the quote text shown, shared, copied and stored.
-                final String imageName = ((MenuItem) recyclerViewItems.get(position)).getImageName();
+                // quote is the text shown, shared, copied and stored.
+                final String quote = ((MenuItem) recyclerViewItems.get(position)).getQuote();
                 // Each bind opens a fresh DbTxtFav to pick the icon, because a recycled holder may
                 // still show the heart state of a different quote.
-                if (!new DbTxtFav(context).isExists(imageName)) {
+                if (!new DbTxtFav(context).isExists(quote)) {
                     menuItemHolder.W_fav.setImageResource(R.drawable.ic_favorite_empty);
                 } else {
                     menuItemHolder.W_fav.setImageResource(R.drawable.ic_favorite_blan);
                 }
-                menuItemHolder.W_quote.setText(imageName);
-                // Listeners are replaced on every bind so the captured imageName always matches
+                menuItemHolder.W_quote.setText(quote);
+                // Listeners are replaced on every bind so the captured quote always matches
                 // the position currently shown.
                 menuItemHolder.W_share.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(Intent.ACTION_SEND);
                         intent.setType("text/plain");
-                        intent.putExtra(Intent.EXTRA_TEXT, imageName);
+                        intent.putExtra(Intent.EXTRA_TEXT, quote);
                         context.startActivity(Intent.createChooser(intent, "Share using"));
                     }
                 });
@@ -95,10 +95,10 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         DbTxtFav fav = new DbTxtFav(context);
                         // Tapping an existing favorite never removes it; it only shows a toast, so
                         // the favorite can be added but not toggled off here.
-                        if (!fav.isExists(imageName)) {
+                        if (!fav.isExists(quote)) {
                             // The second field is stored as the literal text "null", not a Java
                             // null.
-                            fav.addQuote(new ContactTxtFav(imageName, "null"));
+                            fav.addQuote(new ContactTxtFav(quote, "null"));
                             menuItemHolder.W_fav.setImageResource(R.drawable.ic_favorite_blan);
                             Toast.makeText(context, "Added to favorite", Toast.LENGTH_SHORT).show();
                         } else {
@@ -110,7 +110,7 @@ class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     @Override
                     public void onClick(View v) {
                         ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
-                                .setPrimaryClip(ClipData.newPlainText("Status", imageName));
+                                .setPrimaryClip(ClipData.newPlainText("Status", quote));
                         Toast.makeText(context, "Copied Successfully", Toast.LENGTH_LONG).show();
                     }
                 });
